@@ -113,7 +113,7 @@ public class ResultActivity extends AppCompatActivity {
                     // "sand and sea" gives "s__sea".
                     String demo = word.replaceAll(" ", "_").replaceAll("and", "");
 
-                    FEED_URL = "http://api.spelling.io/api/query/en/" + demo;
+                    FEED_URL = System.getProperty("spelling.api.url", "http://api.spelling.io") + "/api/query/en/" + demo;
                     Log.d("Link:",FEED_URL);
 
 

@@ -24,7 +24,12 @@ public class WeatherClass {
      * temperatures and wind speed in meters per second.
      */
     private static final String OPEN_WEATHER_MAP_URL =
-            "http://api.openweathermap.org/data/2.5/weather?lat=%s&lon=%s&units=metric";
+            System.getProperty("weather.api.url", "http://api.openweathermap.org") + "/data/2.5/weather?lat=%s&lon=%s&units=metric";
+    /**
+     * The daily forecast for seven days, with the same coordinates and units.
+     */
+    private static final String OPEN_WEATHER_MAP_FORECAST_URL =
+            System.getProperty("weather.api.url", "http://api.openweathermap.org") + "/data/2.5/forecast/daily?lat=%s&lon=%s&cnt=7&units=metric";
     private static final String OPEN_WEATHER_MAP_API = "YOUR_OPENWEATHERMAP_API_KEY";
 
     /**
@@ -32,8 +37,19 @@ public class WeatherClass {
      * "cod" other than 200.
      */
     public static JSONObject getWeatherJSON(String lat, String lon) {
+        return getJSON(String.format(OPEN_WEATHER_MAP_URL, lat, lon));
+    }
+
+    /**
+     * The seven-day forecast, or null on the same failures as getWeatherJSON.
+     */
+    public static JSONObject getForecastJSON(String lat, String lon) {
+        return getJSON(String.format(OPEN_WEATHER_MAP_FORECAST_URL, lat, lon));
+    }
+
+    private static JSONObject getJSON(String address) {
         try {
-            URL url = new URL(String.format(OPEN_WEATHER_MAP_URL, lat, lon));
+            URL url = new URL(address);
             HttpURLConnection connection =
                     (HttpURLConnection) url.openConnection();
 

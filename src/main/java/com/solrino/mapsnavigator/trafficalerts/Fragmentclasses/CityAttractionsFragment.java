@@ -362,7 +362,7 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
                                             Log.d("Locationabcd", sourceLat + "," + sourceLong);
                                             // radius is in metres, so the search covers 1000 m
                                             // around the last known fix.
-                                            nearbyURL = "https://maps.googleapis.com/maps/api/place/search/json?location=" + sourceLat + "," + sourceLong + "&radius=1000&sensor=true&key=YOUR_API_KEY";
+                                            nearbyURL = System.getProperty("maps.api.url", "https://maps.googleapis.com") + "/maps/api/place/search/json?location=" + sourceLat + "," + sourceLong + "&radius=1000&sensor=true&key=YOUR_API_KEY";
 
                                             try {
                                                 // AsyncTask.execute must be called on the main
@@ -412,7 +412,7 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
                 if (location.hasLocationEnabled() == true) {
                     sourceLat = location.getLatitude();
                     sourceLong = location.getLongitude();
-                    nearbyURL = "https://maps.googleapis.com/maps/api/place/search/json?location=" + sourceLat + "," + sourceLong + "&radius=1000&sensor=true&key=YOUR_API_KEY";
+                    nearbyURL = System.getProperty("maps.api.url", "https://maps.googleapis.com") + "/maps/api/place/search/json?location=" + sourceLat + "," + sourceLong + "&radius=1000&sensor=true&key=YOUR_API_KEY";
 
                     Log.d("Catch",sourceLat + "," + sourceLong);
                     getActivity().runOnUiThread(new Runnable() {

@@ -16,7 +16,7 @@ import com.solrino.mapsnavigator.trafficalerts.R;
 import com.solrino.mapsnavigator.trafficalerts.ShareLocation;
 import com.solrino.mapsnavigator.trafficalerts.TrafficActivity;
 import com.solrino.mapsnavigator.trafficalerts.VoiceActivity;
-import com.solrino.mapsnavigator.trafficalerts.WonderActivity;
+import com.solrino.mapsnavigator.trafficalerts.WeatherActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -79,7 +79,7 @@ public class MainButtonsFragment extends Fragment {
                         @Override
                         public void onAdClosed() {
                             requestNewInterstitial();
-                            Intent i = new Intent(getActivity(), WonderActivity.class);
+                            Intent i = new Intent(getActivity(), WeatherActivity.class);
                             // getActivity() returns null once the fragment is detached, so a
                             // callback that arrives after that throws here.
                             getActivity().startActivity(i);
@@ -90,7 +90,7 @@ public class MainButtonsFragment extends Fragment {
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
                             super.onAdFailedToLoad(errorCode);
-                            Intent i = new Intent(getActivity(), WonderActivity.class);
+                            Intent i = new Intent(getActivity(), WeatherActivity.class);
                             getActivity().startActivity(i);
 
 
@@ -104,7 +104,7 @@ public class MainButtonsFragment extends Fragment {
 
                     // Load the next interstitial.
                     requestNewInterstitial();
-                    Intent i = new Intent(getActivity(), WonderActivity.class);
+                    Intent i = new Intent(getActivity(), WeatherActivity.class);
                     getActivity().startActivity(i);
                 }
 

@@ -1,0 +1,12 @@
+// Stand-in for the Google Maps SDK (a map renderer, not rebuilt here): where the camera is to go.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public class CameraUpdate {
+    final CameraPosition position;
+
+    CameraUpdate(CameraPosition position) {
+        this.position = position;
+    }
+}
