@@ -46,6 +46,10 @@ public class StartApp {
         String[] position = System.getProperty("position", "48.2085,16.3731").split(",");
         TestDevice.setUp(Double.parseDouble(position[0]), Double.parseDouble(position[1]));
         System.out.println("== Device position " + position[0] + "," + position[1]);
+        File[] old = new File("target/screens").listFiles();
+        for (File file : old != null ? old : new File[0]) {
+            file.delete();
+        }
         ArrayList<Activity> screens = new ArrayList<>();
         screens.add(Robolectric.buildActivity(MainActivity.class).setup().get());
         TestDevice.settle();
