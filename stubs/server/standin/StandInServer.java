@@ -110,7 +110,7 @@ public final class StandInServer {
     }
 
     /** Great-circle distance in metres. */
-    static double distance(double lat1, double lng1, double lat2, double lng2) {
+    private static double distance(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
@@ -295,7 +295,7 @@ public final class StandInServer {
         return answer;
     }
 
-    static int editDistance(String a, String b) {
+    private static int editDistance(String a, String b) {
         int[] previous = new int[b.length() + 1];
         int[] current = new int[b.length() + 1];
         for (int j = 0; j <= b.length(); j++) {

@@ -11,7 +11,7 @@ import java.util.Locale;
 public class AppPreference {
     private static final String PREFERENCES = "weather_preferences";
 
-    private static SharedPreferences preferences(Context context) {
+    static SharedPreferences preferences(Context context) {
         return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 

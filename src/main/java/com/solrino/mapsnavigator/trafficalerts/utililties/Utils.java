@@ -11,7 +11,7 @@ public class Utils {
 
     /** Stores when the weather was last updated and where its location came from. */
     public static void setLastUpdateTime(Context context, long lastUpdateTime, String locationSource) {
-        context.getSharedPreferences("weather_preferences", Context.MODE_PRIVATE).edit()
+        AppPreference.preferences(context).edit()
                 .putLong("last_update_time", lastUpdateTime)
                 .putString("last_update_location_source", locationSource)
                 .apply();
