@@ -42,11 +42,10 @@ import static com.solrino.mapsnavigator.trafficalerts.adapterclass.CarRecyclerVi
 public class NearbyDescriptionActivity extends AppCompatActivity implements OnMapReadyCallback, LocationSource.OnLocationChangedListener {
 
     /**
-     * These are static, so a later instance of this activity replaces the map and fragment
-     * references seen by any other code.
+     * The map and its fragment belong to this screen and go with it.
      */
-    public static GoogleMap map;
-    public static SupportMapFragment mapFragment;
+    public GoogleMap map;
+    public SupportMapFragment mapFragment;
     ImageView placeImageView;
     ImageButton startNavigationImageButton, shareLocationImageButton;
     TextView addressTextView, placeNameTextView, categoryTextView, ratingTitleTextView;
@@ -61,6 +60,12 @@ public class NearbyDescriptionActivity extends AppCompatActivity implements OnMa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A tile that holds no place, before or after a search, has nothing to show.
+        if (CityAttractionsFragment.carItemList == null || (CityAttractionsFragment.flag <= 10
+                && CityAttractionsFragment.carItemList.size() < CityAttractionsFragment.flag)) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_nearby_description);
         getSupportActionBar().setTitle("Place Description");
         // Zero is the starting origin. Navigation sends 0,0 as the start point until a location is
@@ -239,33 +244,29 @@ public class NearbyDescriptionActivity extends AppCompatActivity implements OnMa
         //currently active location
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
-        //Permission: without any location permission the place details are not shown
+        //Permission: without any location permission the last location is not asked for; the
+        // place details below need none and are shown either way.
         if (
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                        != PackageManager.PERMISSION_GRANTED && ActivityCompat
+                        == PackageManager.PERMISSION_GRANTED || ActivityCompat
                 .checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED) {
-            // Returning here also skips the detail-filling code below. Without either location
-            // permission, the name, image, rating, address and category are never set and the
-            // layout defaults stay visible.
-            return;
-        }
+                == PackageManager.PERMISSION_GRANTED) {
 
-        // The last known fused location is stored only when the map is already ready. A result
-        // that arrives before onMapReady is dropped, and onMapReady then reads the GPS provider
-        // itself.
-        mFusedLocationClient.getLastLocation()
-                .addOnSuccessListener(this, new OnSuccessListener<Location>() {
-                    @Override
-                    public void onSuccess(Location location) {
-                        // A null location is normal when the device has no cached fix, so the
-                        // coordinates keep their earlier values.
-                        if (map != null && location != null) {
-                            sourceLat = location.getLatitude();
-                            sourceLong = location.getLongitude();
+            // The last known fused location is the origin, whether it arrives before or after
+            // onMapReady, which also reads the GPS provider itself.
+            mFusedLocationClient.getLastLocation()
+                    .addOnSuccessListener(this, new OnSuccessListener<Location>() {
+                        @Override
+                        public void onSuccess(Location location) {
+                            // A null location is normal when the device has no cached fix, so the
+                            // coordinates keep their earlier values.
+                            if (location != null) {
+                                sourceLat = location.getLatitude();
+                                sourceLong = location.getLongitude();
+                            }
                         }
-                    }
-                });
+                    });
+        }
 
         // The callback returns early on a null result. It is only registered if
         // startLocationUpdates runs.
@@ -474,9 +475,9 @@ public class NearbyDescriptionActivity extends AppCompatActivity implements OnMa
     @Override
     public void onMapReady(GoogleMap googleMap) {
 
-        // Only fine location permission enables the map setup. With coarse permission alone, the
-        // map gets no style, marker or camera move.
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        // Fine or coarse location permission enables the map setup.
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             map = googleMap;
 
             //Night mode

@@ -109,11 +109,13 @@ public class ResultActivity extends AppCompatActivity {
                     mAdapter = new SuggestionAdapter(ResultActivity.this, mList);
                     mListView.setAdapter(mAdapter);
 
-                    // Spaces become underscores and every "and" is dropped, also inside words;
-                    // "sand and sea" gives "s__sea".
-                    String demo = word.replaceAll(" ", "_").replaceAll("and", "");
+                    // Spaces become underscores and the word "and" is dropped, but not the letters
+                    // inside a word; "sand and sea" gives "sand__sea".
+                    String demo = word.replaceAll(" ", "_").replaceAll("(?<![^_])and(?![^_])", "");
 
-                    FEED_URL = System.getProperty("spelling.api.url", "http://api.spelling.io") + "/api/query/en/" + demo;
+                    // Encoded, so a character that a URI does not allow, such as "%", is sent as
+                    // part of the word.
+                    FEED_URL = System.getProperty("spelling.api.url", "http://api.spelling.io") + "/api/query/en/" + Uri.encode(demo);
                     Log.d("Link:",FEED_URL);
 
 
@@ -337,8 +339,7 @@ public class ResultActivity extends AppCompatActivity {
 
                         //check if the app name matches the search query
                         if(compApp.equals(title1)){
-                            // The loop does not stop at a match, so every app with the same label
-                            // is launched in turn.
+                            // Only the first app with the label is launched.
                             searchResult = true;
                             ApplicationInfo appFinal = applist.get(j);
                             try{
@@ -356,6 +357,7 @@ public class ResultActivity extends AppCompatActivity {
                                 //error if other error comes up
                                 Toast.makeText(ResultActivity.this,ex.getMessage(),Toast.LENGTH_LONG).show();
                             }
+                            break;
                         }
 
                     }
@@ -508,6 +510,8 @@ public class ResultActivity extends AppCompatActivity {
                                 suggestModel.setmImageDrawable(R.drawable.go_map);
                             } else if(flag == 110){
                                 suggestModel.setmImageDrawable(R.drawable.fa);
+                            } else if(flag == 111){
+                                suggestModel.setmImageDrawable(R.drawable.go_drive);
                             }else if(flag == 112){
                                 suggestModel.setmImageDrawable(R.drawable.du);
                             } else if(flag == 113){
@@ -556,6 +560,7 @@ public class ResultActivity extends AppCompatActivity {
 
                     } catch (Exception e) {
                         Log.d("log", "catch");
+                        Toast.makeText(ResultActivity.this, "Not Found", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -563,6 +568,7 @@ public class ResultActivity extends AppCompatActivity {
                      * if the request failed then null will be caught
                      */
                 } else {
+                    mProgressBar.setVisibility(View.GONE);
                     Toast.makeText(ResultActivity.this, "Not Found", Toast.LENGTH_SHORT).show();
                     Log.d("log", "null");
                 }

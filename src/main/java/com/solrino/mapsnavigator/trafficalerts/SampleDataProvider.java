@@ -53,17 +53,13 @@ public class SampleDataProvider {
         addItem(new DataItem(null, "Old Quebec", 28,"old.jpg", 46.808407, -71.2107303));
 
         addItem(new DataItem(null, "Hermitage Museum", 29,"her.jpg", 59.940466, 30.314216));
-        // These coordinates (30.70, 72.97) are not near the Moscow points that follow (55.75,
-        // 37.62); the map pin uses them as given.
-        addItem(new DataItem(null, "Red Square", 30,"red.jpg", 30.701478, 72.968708));
+        addItem(new DataItem(null, "Red Square", 30,"red.jpg", 55.753930, 37.620795));
         addItem(new DataItem(null, "Saint Basil's Cathedral", 31,"saint.jpg", 55.752770, 37.623012));
         addItem(new DataItem(null, "Winter Palace", 32,"win.jpg", 59.940568, 30.313753));
         addItem(new DataItem(null, "Church of the Savior on Blood", 33,"ch.jpg", 59.940200, 30.328706));
         addItem(new DataItem(null, "Peterhof Palace", 34,"pal.jpg", 59.886484, 29.908576));
         addItem(new DataItem(null, "Peter and Paul Fortress", 35,"pual.jpg", 59.950179, 30.316725));
-        // Same coordinates as National Mall (38.88987, -77.023535), so both items point to one
-        // spot.
-        addItem(new DataItem(null, "Saint Isaac's Cathedral", 36,"cath.jpg", 38.88987, -77.023535));
+        addItem(new DataItem(null, "Saint Isaac's Cathedral", 36,"cath.jpg", 59.934080, 30.306126));
     }
 
     /**

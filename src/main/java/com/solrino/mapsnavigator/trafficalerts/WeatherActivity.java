@@ -81,7 +81,8 @@ public class WeatherActivity extends AppCompatActivity {
     private static final int REQUEST_LOCATION = 0;
     /**
      * Set while a permission or settings dialog is pending, so repeated calls don't stack dialogs.
-     * Only the dialog's settings and negative buttons clear it.
+     * The dialog's settings and negative buttons clear it, and so does the answer to the
+     * permission prompt.
      */
     private volatile boolean permissionsAndSettingsRequested = false;
 
@@ -101,7 +102,7 @@ public class WeatherActivity extends AppCompatActivity {
         mAdView2.loadAd(adRequest2);
         weatherConditionsIcons();
         initializeTextView();
-        // The receiver object is built here but only registered in onResume.
+        // The receiver object is built here but only registered in onResume, until onPause.
         initializeWeatherReceiver();
         connectionDetector = new ConnectionDetector(this);
 
@@ -245,6 +246,8 @@ public class WeatherActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        // Unregisters the receiver that onResume registers, so it is registered once at a time.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mWeatherUpdateReceiver);
         // The dialog field is static and shared by all instances. Dismissing and nulling it here
         // means the receiver's posted dismiss finds nothing to act on.
         if (mProgressDialog != null) {
@@ -260,8 +263,6 @@ public class WeatherActivity extends AppCompatActivity {
             mProgressDialog.dismiss();
             mProgressDialog = null;
         }
-        // Unregisters the receiver that onResume registers.
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(mWeatherUpdateReceiver);
     }
 
     /**
@@ -355,12 +356,15 @@ public class WeatherActivity extends AppCompatActivity {
                 // NullPointerException.
                 switch (intent.getStringExtra("org.thosp.yourlocalweather.action.WEATHER_UPDATE_RESULT")) {
                     case "org.thosp.yourlocalweather.action.WEATHER_UPDATE_OK":
-                        mSwipeRefresh.setRefreshing(false);
+                        // This screen has no swipe-to-refresh view, so there may be none to stop.
+                        if (mSwipeRefresh != null)
+                            mSwipeRefresh.setRefreshing(false);
                         setUpdateButtonState(false);
                         preLoadWeather();
                         break;
                     case "org.thosp.yourlocalweather.action.WEATHER_UPDATE_FAIL":
-                        mSwipeRefresh.setRefreshing(false);
+                        if (mSwipeRefresh != null)
+                            mSwipeRefresh.setRefreshing(false);
                         setUpdateButtonState(false);
                         break;
                 }
@@ -474,8 +478,8 @@ public class WeatherActivity extends AppCompatActivity {
             alertDialogBuilder.setPositiveButton(R.string.alertDialog_location_permission_positiveButton_permissions,
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            // Results come back with request code 123.
-                            ActivityCompat.requestPermissions(mainActivity, permissionsArray, 123);
+                            // Results come back with request code REQUEST_LOCATION.
+                            ActivityCompat.requestPermissions(mainActivity, permissionsArray, REQUEST_LOCATION);
                         }
                     });
         }
@@ -521,6 +525,8 @@ public class WeatherActivity extends AppCompatActivity {
         switch (requestCode) {
             case REQUEST_LOCATION: {
                 PermissionUtil.verifyPermissions(grantResults);
+                // The system prompt is answered, so the next check may show its dialog again.
+                permissionsAndSettingsRequested = false;
                 break;
             }
             default: {

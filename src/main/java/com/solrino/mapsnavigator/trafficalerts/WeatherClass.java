@@ -24,12 +24,12 @@ public class WeatherClass {
      * temperatures and wind speed in meters per second.
      */
     private static final String OPEN_WEATHER_MAP_URL =
-            System.getProperty("weather.api.url", "http://api.openweathermap.org") + "/data/2.5/weather?lat=%s&lon=%s&units=metric";
+            System.getProperty("weather.api.url", "https://api.openweathermap.org") + "/data/2.5/weather?lat=%s&lon=%s&units=metric";
     /**
      * The daily forecast for seven days, with the same coordinates and units.
      */
     private static final String OPEN_WEATHER_MAP_FORECAST_URL =
-            System.getProperty("weather.api.url", "http://api.openweathermap.org") + "/data/2.5/forecast/daily?lat=%s&lon=%s&cnt=7&units=metric";
+            System.getProperty("weather.api.url", "https://api.openweathermap.org") + "/data/2.5/forecast/daily?lat=%s&lon=%s&cnt=7&units=metric";
     private static final String OPEN_WEATHER_MAP_API = "YOUR_OPENWEATHERMAP_API_KEY";
 
     /**
@@ -48,9 +48,10 @@ public class WeatherClass {
     }
 
     private static JSONObject getJSON(String address) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(address);
-            HttpURLConnection connection =
+            connection =
                     (HttpURLConnection) url.openConnection();
 
             // The API key is sent in a request header, not in the query string.
@@ -75,6 +76,11 @@ public class WeatherClass {
             return data;
         } catch (Exception e) {
             return null;
+        } finally {
+            // Also on an error status or a failed read, so the connection and its stream close.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 

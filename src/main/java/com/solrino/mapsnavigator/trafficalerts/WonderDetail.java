@@ -210,20 +210,13 @@ public class WonderDetail extends AppCompatActivity {
                                 url = "https://en.m.wikivoyage.org/wiki/Cairo/Giza";
                                 startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                             }
-                                                   // This fires for any load request on this
-                                                   // interstitial that fails while this listener is
-                                                   // installed, including the reloads above. So a
-                                                   // failed background load also stores this page and
-                                                   // opens PlacesDetails, even without a new tap.
-                                                   @Override
+                            // The ad is already shown, so only a reload can fail here. The
+                            // failure opens nothing and asks for no new load; the page opens
+                            // once, when the ad closes.
+                            @Override
                           public void onAdFailedToLoad(int errorCode) {
                               // Code to be executed when an ad request fails.
                               super.onAdFailedToLoad(errorCode);
-                               // Retries the load after a failure. Each further failure comes back
-                               // to this same callback.
-                               requestNewInterstitial();
-                              url = "https://en.m.wikivoyage.org/wiki/Cairo/Giza";
-                              startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                           }
                         });
                     }
@@ -250,15 +243,10 @@ public class WonderDetail extends AppCompatActivity {
                                 url = "https://en.m.wikivoyage.org/wiki/Petra";
                                 startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                             }
-                            // Also runs when the reload started two lines above fails, which opens
-                            // the page without a tap.
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 // Code to be executed when an ad request fails.
                                 super.onAdFailedToLoad(errorCode);
-                                requestNewInterstitial();
-                                url = "https://en.m.wikivoyage.org/wiki/Petra";
-                                startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                             }
                         });
                     }
@@ -282,16 +270,10 @@ public class WonderDetail extends AppCompatActivity {
                                 url = "https://en.m.wikivoyage.org/wiki/Rhodes";
                                 startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                             }
-                            // Runs on any failed load while this listener is installed, not only
-                            // the first one.
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 // Code to be executed when an ad request fails.
                                 super.onAdFailedToLoad(errorCode);
-                                requestNewInterstitial();
-                                url = "https://en.m.wikivoyage.org/wiki/Rhodes";
-                                startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
-
                             }
                         });
                     }
@@ -315,14 +297,10 @@ public class WonderDetail extends AppCompatActivity {
                                 url = "https://en.m.wikivoyage.org/wiki/Chichen_Itza";
                                 startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                             }
-                            // A failed reload also lands here and opens the page.
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 // Code to be executed when an ad request fails.
                                 super.onAdFailedToLoad(errorCode);
-                                requestNewInterstitial();
-                                url = "https://en.m.wikivoyage.org/wiki/Chichen_Itza";
-                                startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                             }
                         });
                     }
@@ -346,15 +324,10 @@ public class WonderDetail extends AppCompatActivity {
                                 url = "https://en.m.wikivoyage.org/wiki/Victoria_Falls";
                                 startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                             }
-                            // A failed reload also lands here and opens the page.
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 // Code to be executed when an ad request fails.
                                 super.onAdFailedToLoad(errorCode);
-                                requestNewInterstitial();
-                                url = "https://en.m.wikivoyage.org/wiki/Victoria_Falls";
-                                startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
-
                             }
                         });
                     }
@@ -378,15 +351,10 @@ public class WonderDetail extends AppCompatActivity {
                                 url = "https://en.m.wikivoyage.org/wiki/Great_Wall_of_China";
                                 startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                             }
-                            // A failed reload also lands here and opens the page.
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 // Code to be executed when an ad request fails.
                                 super.onAdFailedToLoad(errorCode);
-                                requestNewInterstitial();
-                                url = "https://en.m.wikivoyage.org/wiki/Great_Wall_of_China";
-                                startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
-
                             }
                         });
                     }
@@ -412,15 +380,10 @@ public class WonderDetail extends AppCompatActivity {
                                 url = "https://en.m.wikivoyage.org/wiki/Agra#Taj_Mahal";
                                 startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                             }
-                            // A failed reload also lands here and opens the page.
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 // Code to be executed when an ad request fails.
                                 super.onAdFailedToLoad(errorCode);
-                                requestNewInterstitial();
-                                url = "https://en.m.wikivoyage.org/wiki/Agra#Taj_Mahal";
-                                startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
-
                             }
                         });
                     }
@@ -446,15 +409,10 @@ public class WonderDetail extends AppCompatActivity {
                                 url = "https://en.m.wikivoyage.org/wiki/Melbourne";
                                 startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                             }
-                            // A failed reload also lands here and opens the page.
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 // Code to be executed when an ad request fails.
                                 super.onAdFailedToLoad(errorCode);
-                                requestNewInterstitial();
-                                url = "https://en.m.wikivoyage.org/wiki/Melbourne";
-                                startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
-
                             }
                         });
                     }
@@ -479,15 +437,10 @@ public class WonderDetail extends AppCompatActivity {
                                 url = "https://en.m.wikivoyage.org/wiki/Zurich";
                                 startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                             }
-                            // A failed reload also lands here and opens the page.
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 // Code to be executed when an ad request fails.
                                 super.onAdFailedToLoad(errorCode);
-                                requestNewInterstitial();
-                                url = "https://en.m.wikivoyage.org/wiki/Zurich";
-                                startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
-
                             }
                         });
                     }
@@ -511,15 +464,10 @@ public class WonderDetail extends AppCompatActivity {
                                 url = "https://en.m.wikivoyage.org/wiki/Munich";
                                 startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                             }
-                            // A failed reload also lands here and opens the page.
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 // Code to be executed when an ad request fails.
                                 super.onAdFailedToLoad(errorCode);
-                                requestNewInterstitial();
-                                url = "https://en.m.wikivoyage.org/wiki/Munich";
-                                startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
-
                             }
                         });
                     }
@@ -544,15 +492,10 @@ public class WonderDetail extends AppCompatActivity {
                                 url = "https://en.m.wikivoyage.org/wiki/Vienna";
                                 startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                             }
-                            // A failed reload also lands here and opens the page.
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 // Code to be executed when an ad request fails.
                                 super.onAdFailedToLoad(errorCode);
-                                requestNewInterstitial();
-                                url = "https://en.m.wikivoyage.org/wiki/Vienna";
-                                startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
-
                             }
                         });
                     }
@@ -576,15 +519,10 @@ public class WonderDetail extends AppCompatActivity {
                                 url = "https://en.m.wikivoyage.org/wiki/Auckland";
                                 startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                             }
-                            // A failed reload also lands here and opens the page.
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 // Code to be executed when an ad request fails.
                                 super.onAdFailedToLoad(errorCode);
-                                requestNewInterstitial();
-                                url = "https://en.m.wikivoyage.org/wiki/Auckland";
-                                startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
-
                             }
                         });
                     }
@@ -608,15 +546,10 @@ public class WonderDetail extends AppCompatActivity {
                                 url = "https://en.m.wikivoyage.org/wiki/Vancouver";
                                 startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                             }
-                            // A failed reload also lands here and opens the page.
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 // Code to be executed when an ad request fails.
                                 super.onAdFailedToLoad(errorCode);
-                                requestNewInterstitial();
-                                url = "https://en.m.wikivoyage.org/wiki/Vancouver";
-                                startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
-
                             }
                         });
                     }
@@ -641,15 +574,10 @@ public class WonderDetail extends AppCompatActivity {
                                 url = "https://en.m.wikivoyage.org/wiki/Sydney";
                                 startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                             }
-                            // A failed reload also lands here and opens the page.
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 // Code to be executed when an ad request fails.
                                 super.onAdFailedToLoad(errorCode);
-                                requestNewInterstitial();
-                                url = "https://en.m.wikivoyage.org/wiki/Sydney";
-                                startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
-
                             }
                         });
                     }
@@ -673,15 +601,10 @@ public class WonderDetail extends AppCompatActivity {
                                 url = "https://en.m.wikivoyage.org/wiki/Berne";
                                 startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                             }
-                            // A failed reload also lands here and opens the page.
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 // Code to be executed when an ad request fails.
                                 super.onAdFailedToLoad(errorCode);
-                                requestNewInterstitial();
-                                url = "https://en.m.wikivoyage.org/wiki/Berne";
-                                startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
-
                             }
                         });
                     }
@@ -705,15 +628,10 @@ public class WonderDetail extends AppCompatActivity {
                                 url = "https://en.m.wikivoyage.org/wiki/Dubai";
                                 startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                             }
-                            // A failed reload also lands here and opens the page.
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 // Code to be executed when an ad request fails.
                                 super.onAdFailedToLoad(errorCode);
-                                requestNewInterstitial();
-                                url = "https://en.m.wikivoyage.org/wiki/Dubai";
-                                startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
-
                             }
                         });
                     }
@@ -737,15 +655,10 @@ public class WonderDetail extends AppCompatActivity {
                                 url = "https://en.m.wikivoyage.org/wiki/Amsterdam";
                                 startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                             }
-                            // A failed reload also lands here and opens the page.
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 // Code to be executed when an ad request fails.
                                 super.onAdFailedToLoad(errorCode);
-                                requestNewInterstitial();
-                                url = "https://en.m.wikivoyage.org/wiki/Amsterdam";
-                                startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
-
                             }
                         });
                     }
@@ -769,15 +682,10 @@ public class WonderDetail extends AppCompatActivity {
                                 url = "https://en.m.wikivoyage.org/wiki/Mumbai";
                                 startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                             }
-                            // A failed reload also lands here and opens the page.
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 // Code to be executed when an ad request fails.
                                 super.onAdFailedToLoad(errorCode);
-                                requestNewInterstitial();
-                                url = "https://en.m.wikivoyage.org/wiki/Mumbai";
-                                startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
-
                             }
                         });
                     }
@@ -802,15 +710,10 @@ public class WonderDetail extends AppCompatActivity {
                                 url = "https://en.m.wikivoyage.org/wiki/Skardu";
                                 startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
                             }
-                            // A failed reload also lands here and opens the page.
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 // Code to be executed when an ad request fails.
                                 super.onAdFailedToLoad(errorCode);
-                                requestNewInterstitial();
-                                url = "https://en.m.wikivoyage.org/wiki/Skardu";
-                                startActivity(new Intent(WonderDetail.this, PlacesDetails.class));
-
                             }
                         });
                     }

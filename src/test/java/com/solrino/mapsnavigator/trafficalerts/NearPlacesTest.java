@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +80,26 @@ public class NearPlacesTest {
         place.findViewById(R.id.shareLocationImageButton).performClick();
         Intent shared = shadowOf(place).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://maps.google.com/maps?daddr=48.21035,16.36547", shared.getStringExtra(Intent.EXTRA_TEXT));
+
+        // The place's details need no location permission.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        near.findViewById(R.id.nearbyImage2).performClick();
+        NearbyDescriptionActivity withoutPermission = TestDevice.next(near, NearbyDescriptionActivity.class);
+        assertEquals("Cafe Central", text(withoutPermission, R.id.placeNameTextView));
+        assertEquals("Herrengasse 14, 1010 Wien", text(withoutPermission, R.id.addressTextView));
+    }
+
+    @Test
+    public void withoutNetworkInfoTheFallbackSearchFillsTheTiles() throws Exception {
+        TestDevice.setUp(48.2085, 16.3731);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+                .setActiveNetworkInfo(null);
+        NearPlacesActivity near = Robolectric.buildActivity(NearPlacesActivity.class).setup().get();
+        TestDevice.settle();
+        assertEquals(5, CityAttractionsFragment.carItemList.size());
+        assertEquals("St. Stephen's Cathedral", text(near, R.id.place1));
+        assertNotNull(((ImageView) near.findViewById(R.id.nearbyImage1)).getDrawable());
     }
 
     @Test
@@ -84,10 +107,13 @@ public class NearPlacesTest {
         TestDevice.setUp(48.2085, 16.3731);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        Robolectric.buildActivity(NearPlacesActivity.class).setup();
+        NearPlacesActivity near = Robolectric.buildActivity(NearPlacesActivity.class).setup().get();
         TestDevice.settle();
         assertEquals("Turn On Location", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertNull(CityAttractionsFragment.carItemList);
+        // With no search, a tile has no place to open.
+        near.findViewById(R.id.nearbyImage1).performClick();
+        assertTrue(TestDevice.next(near, NearbyDescriptionActivity.class).isFinishing());
     }
 
     @Test
@@ -110,6 +136,10 @@ public class NearPlacesTest {
         NearbyDescriptionActivity noAddress = TestDevice.next(near, NearbyDescriptionActivity.class);
         assertEquals("NA", text(noAddress, R.id.addressTextView));
         assertEquals(View.VISIBLE, noAddress.findViewById(R.id.progressBar).getVisibility());
+
+        // A tile past the five places found has none to open.
+        near.findViewById(R.id.nearbyImage7).performClick();
+        assertTrue(TestDevice.next(near, NearbyDescriptionActivity.class).isFinishing());
     }
 
     @Test
@@ -117,6 +147,8 @@ public class NearPlacesTest {
         NearPlacesActivity near = nearPlacesAt(0.0, -30.0);
         assertTrue(CityAttractionsFragment.carItemList.isEmpty());
         assertEquals("", text(near, R.id.place1));
+        assertEquals(View.GONE, near.findViewById(R.id.progressbar).getVisibility());
+        assertEquals("No Nearby Place is Found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

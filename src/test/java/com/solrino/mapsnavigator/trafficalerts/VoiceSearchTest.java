@@ -140,6 +140,15 @@ public class VoiceSearchTest {
     }
 
     @Test
+    public void theWordIsLookedUpAsSpoken() {
+        ListView sandwich = (ListView) resultsFor("sandwich", 103).findViewById(R.id.list_item);
+        assertEquals("sandwich", ((SuggestModel) sandwich.getAdapter().getItem(0)).getmName());
+        // A character that a URI does not allow is sent encoded, and the answer comes back.
+        ResultActivity percent = resultsFor("100%", 103);
+        assertEquals(View.GONE, percent.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
     public void unansweredWordsListNothing() {
         ResultActivity nothingClose = resultsFor("qxzvbnmq", 103);
         assertEquals(0, ((ListView) nothingClose.findViewById(R.id.list_item)).getAdapter().getCount());

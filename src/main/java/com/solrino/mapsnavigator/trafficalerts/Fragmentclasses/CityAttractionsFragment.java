@@ -101,16 +101,16 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
     MaterialProgressBar progressbar;
     Location location;
     Button viewCityAttractions;
-    static ImageView nearbyImage1,nearbyImage2,nearbyImage3,nearbyImage4,nearbyImage5,nearbyImage6,nearbyImage7,nearbyImage8,nearbyImage9,nearbyImage10;
+    ImageView nearbyImage1,nearbyImage2,nearbyImage3,nearbyImage4,nearbyImage5,nearbyImage6,nearbyImage7,nearbyImage8,nearbyImage9,nearbyImage10;
     static String url1="",url2="",url3="",url4="";
-    static LinearLayout slidingLinearLayout;
+    LinearLayout slidingLinearLayout;
     String nearbyURL = "", place1_id = "",place2_id = "",place3_id = "",place4_id = "",place5_id = "",place6_id = "",place7_id = "",place8_id = "",place9_id = "",place10_id = "";
     static String placeName1 = "",placeName2 = "",placeName3 = "",placeName4 = "",placeName5 = "",placeName6 = "",placeName7 = "",placeName8 = "",placeName9 = "",placeName10 = "";
     static double sourceLat, sourceLong;
     int nearbyImageFlag = 0;
     List<Marker> markers = new ArrayList<Marker>();
     float rating = 0.0f;
-    static HorizontalScrollView nearbyPlacesScrollView;
+    HorizontalScrollView nearbyPlacesScrollView;
     TextView seeAllTextView, mustSeeTextView;
     ImageView seeAllImageView;
     private GeoDataClient geoDataClient;
@@ -341,6 +341,9 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
                     SimpleLocation location = new SimpleLocation(getActivity());
 
                     if (location.hasLocationEnabled() == true) {
+                        // The progress bar is shown only on the fused-location path. It is hidden
+                        // when the first photo reaches a tile, or when the search ends without one.
+                        progressbar.setVisibility(View.VISIBLE);
                         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
                         mFusedLocationClient.getLastLocation()
                                 .addOnSuccessListener(getActivity(), new OnSuccessListener<Location>() {
@@ -371,8 +374,8 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
                                                 getActivity().runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        // The item list is reset only here, before each new
-                                                        // nearby search that follows a fused location fix.
+                                                        // The item list is reset before each new nearby
+                                                        // search, here and on the fallback path.
                                                         carItemList = new ArrayList<>();
                                                         new RequestNearbyPlaces().execute();
 
@@ -384,6 +387,9 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
                                             }
 
 
+                                        } else {
+                                            progressbar.setVisibility(View.GONE);
+                                            Toast.makeText(getActivity(), "Location not found", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 });
@@ -400,9 +406,6 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
                                 }
                             }
                         };
-                        // The progress bar is shown only on the fused-location path. It is hidden
-                        // when the first photo reaches a tile.
-                        progressbar.setVisibility(View.VISIBLE);
                     }
                 }
             } catch (Exception e) {
@@ -419,6 +422,8 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
                         @Override
                         public void run() {
 
+                            // A new list for this search, as on the fused-location path.
+                            carItemList = new ArrayList<>();
                             new RequestNearbyPlaces().execute();
                         }
                     });
@@ -471,11 +476,13 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
             Log.e("url", nearbyURL.replaceAll("key=[^&]*", "key=***"));
             String response = null;
             try {
-                // On an IOException the response stays null, and onPostExecute then does nothing.
+                // On an IOException the response stays null, and onPostExecute then says so.
                 response = EntityUtils.toString(client.execute(request).getEntity());
                 return response;
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
 
@@ -492,7 +499,7 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
             super.onPostExecute(response);
 
 
-            // A null response means the request failed, and no tile is updated.
+            // A null response means the request failed: no tile is updated and a message says so.
             if (response != null) {
 
                 try {
@@ -502,6 +509,8 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
                     Log.e("response", parser.toString());
 
                     JSONArray responseArray = parser.getJSONArray("results");
+                    // The points of interest whose photo is looked up.
+                    int pointsOfInterest = 0;
                     // An empty "results" array leaves every tile as it was.
                     for (int i = 0; i < responseArray.length(); i++) {
 
@@ -674,16 +683,26 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
 
                                 // The description flag is always 0 on this path.
                                 getPhotoMetadata(resultObject.getString("place_id"), 0, resultObject.get("name").toString(), place_lat, place_long, cat);
+                                pointsOfInterest++;
                             }
                         }
                     }
 
+                    // Without a point of interest no photo comes to hide the progress bar.
+                    if (pointsOfInterest == 0 && isAdded()) {
+                        progressbar.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), "No Nearby Place is Found", Toast.LENGTH_SHORT).show();
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("Paste", "response");
+                    progressbar.setVisibility(View.GONE);
                 }
 
+            } else if (isAdded()) {
+                progressbar.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), "Connection Error", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -796,6 +815,7 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
                             // Any failure while reading the result shows this toast, including
                             // getResult throwing on a failed task. In that case the place is
                             // dropped.
+                            progressbar.setVisibility(View.GONE);
                             Toast.makeText(getActivity(),"Connection Error",Toast.LENGTH_SHORT).show();
 
                         }
@@ -812,9 +832,9 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
 
 
         // A place with no photos ends here. It gets no tile, no carItemList item and no counter
-        // increment.
+        // increment, and no photo of its own hides the progress bar.
         if (photosDataList.isEmpty()) {
-
+            progressbar.setVisibility(View.GONE);
         } else {
             PlacePhotoMetadata photo = photosDataList.get(0);
             getPhoto(photo, decriptionFlag, title ,placeId, place_lat, place_long, cat);
@@ -825,10 +845,10 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
 
 
     /**
-     * Starts two independent lookups: place details, which fill the shared contact fields, and the
-     * photo bitmap, which adds the list item and fills the next free tile.
+     * Looks up the place details, which fill the shared contact fields, and then the photo
+     * bitmap, which adds the list item with this place's details and fills the next free tile.
      */
-    private void getPhoto(PlacePhotoMetadata photoMetadata, int descriptionFlag, final String title,final String placeId, final double place_lat, final double place_long, final String cat) {
+    private void getPhoto(final PlacePhotoMetadata photoMetadata, int descriptionFlag, final String title,final String placeId, final double place_lat, final double place_long, final String cat) {
         geoDataClient.getPlaceById(placeId).addOnCompleteListener(new OnCompleteListener<PlaceBufferResponse>() {
             @Override
             public void onComplete(@NonNull Task<PlaceBufferResponse> task) {
@@ -838,10 +858,9 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
                     // shared fields are set.
                     com.google.android.gms.location.places.Place myPlace = places.get(0);
                     Log.i("PlacePhotosActivity", "found: " + myPlace.getPhoneNumber());
-                    // rating, website, address and number are shared fields. The place-details
-                    // task and the photo task below are started together, and their completion
-                    // order is not fixed. The item added to carItemList takes whichever values are
-                    // present when the photo arrives, which may belong to another place.
+                    // rating, website, address and number are shared fields, so the photo is
+                    // looked up only now, and its item keeps this place's values whatever
+                    // other lookups finish in between.
                     rating = myPlace.getRating();
 
 
@@ -862,136 +881,146 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
                     places.release();
                 } else {
                     Log.e("PlacePhotosActivity", "Place not found.");
+                    // Without details the place gets none, rather than another place's.
+                    rating = -1;
+                    website = address = number = "NA";
                 }
+                final float placeRating = rating;
+                final String placeWebsite = website, placeAddress = address, placeNumber = number;
+
+                // Get a full-size bitmap for the photo.
+                final Task<PlacePhotoResponse> photoResponse = geoDataClient.getPhoto(photoMetadata);
+                photoResponse.addOnCompleteListener
+                        (new OnCompleteListener<PlacePhotoResponse>() {
+                            @Override
+                            public void onComplete(@NonNull Task<PlacePhotoResponse> task) {
+
+                                try {
+                                    PlacePhotoResponse photo = task.getResult();
+                                    final Bitmap photoBitmap = photo.getBitmap();
+                                    Log.d(TAG, "photo " + photo.toString());
+
+
+                                    // carItemList is static and gets one item per photo that arrives,
+                                    // whatever the slot count. It is created fresh before each nearby
+                                    // search, on the fused-location path and on the fallback path.
+                                    carItemList.add(new CarRecyclerViewItem(title, photoBitmap, placeId, placeRating, placeWebsite, placeAddress, placeNumber, place_lat, place_long, cat));
+
+                                    // Views may only be changed on the main thread, so the tile update is
+                                    // posted there.
+                                    getActivity().runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+
+
+                                            // nearbyImageFlag picks the tile slot and moves forward only
+                                            // here, once per photo that arrives, so tiles fill in the
+                                            // order photo requests finish, not in the order of the search
+                                            // results. From 10 onward no branch matches: no tile changes
+                                            // and only the counter keeps growing.
+                                            if (nearbyImageFlag == 0) {
+                                                place1_id = placeId;
+                                                nearbyImage1.invalidate();
+                                                nearbyImage1.setImageBitmap(photoBitmap);
+                                                placeName1=title;
+                                                // Only slots 1 to 3 also record their title in the static
+                                                // placeName fields.
+                                                place1.setText(title);
+
+
+
+                                            } else if (nearbyImageFlag == 1) {
+                                                place2_id = placeId;
+                                                nearbyImage2.invalidate();
+                                                nearbyImage2.setImageBitmap(photoBitmap);
+                                                placeName2=title;
+
+                                                place2.setText(title);
+
+
+
+                                            } else if (nearbyImageFlag == 2) {
+                                                place3_id = placeId;
+                                                nearbyImage3.invalidate();
+                                                nearbyImage3.setImageBitmap(photoBitmap);
+                                                placeName3=title;
+                                                place3.setText(title);
+
+
+
+                                            } else if (nearbyImageFlag == 3) {
+                                                place4_id = placeId;
+                                                nearbyImage4.invalidate();
+                                                nearbyImage4.setImageBitmap(photoBitmap);
+                                                place4.setText(title);
+
+
+
+                                            } else if (nearbyImageFlag == 4) {
+                                                place5_id = placeId;
+                                                nearbyImage5.invalidate();
+                                                nearbyImage5.setImageBitmap(photoBitmap);
+                                                place5.setText(title);
+
+
+
+                                            } else if (nearbyImageFlag == 5) {
+                                                place6_id = placeId;
+                                                nearbyImage6.invalidate();
+                                                nearbyImage6.setImageBitmap(photoBitmap);
+                                                place6.setText(title);
+
+
+
+                                            } else if (nearbyImageFlag == 6) {
+                                                place7_id = placeId;
+                                                nearbyImage7.invalidate();
+                                                nearbyImage7.setImageBitmap(photoBitmap);
+                                                place7.setText(title);
+
+
+
+                                            } else if (nearbyImageFlag == 7) {
+                                                place8_id = placeId;
+                                                nearbyImage8.invalidate();
+                                                nearbyImage8.setImageBitmap(photoBitmap);
+                                                place8.setText(title);
+
+
+
+                                            } else if (nearbyImageFlag == 8) {
+                                                place9_id = placeId;
+                                                nearbyImage9.invalidate();
+                                                nearbyImage9.setImageBitmap(photoBitmap);
+                                                 place9.setText(title);
+
+
+
+                                            } else if (nearbyImageFlag == 9) {
+                                                place10_id = placeId;
+                                                nearbyImage10.invalidate();
+                                                nearbyImage10.setImageBitmap(photoBitmap);
+                                                place10.setText(title);
+                                            }
+
+                                            nearbyImageFlag++;
+
+                                            progressbar.setVisibility(View.GONE);
+                                        }
+                                    });
+
+                                } catch (Exception e) {
+                                    // A failed photo, or a list or screen that is gone, loses the
+                                    // tile; the user is told while the screen is there.
+                                    if (isAdded()) {
+                                        progressbar.setVisibility(View.GONE);
+                                        Toast.makeText(getActivity(), "Connection Error", Toast.LENGTH_SHORT).show();
+                                    }
+                                }
+                            }
+                        });
             }
         });
-
-        // Get a full-size bitmap for the photo.
-        final Task<PlacePhotoResponse> photoResponse = geoDataClient.getPhoto(photoMetadata);
-        photoResponse.addOnCompleteListener
-                (new OnCompleteListener<PlacePhotoResponse>() {
-                    @Override
-                    public void onComplete(@NonNull Task<PlacePhotoResponse> task) {
-
-                        try {
-                            PlacePhotoResponse photo = task.getResult();
-                            final Bitmap photoBitmap = photo.getBitmap();
-                            Log.d(TAG, "photo " + photo.toString());
-
-
-                            // carItemList is static and gets one item per photo that arrives,
-                            // whatever the slot count. It is created fresh only before the request
-                            // that follows a fused location fix. The fallback path in
-                            // onViewCreated reuses whatever list already exists.
-                            carItemList.add(new CarRecyclerViewItem(title, photoBitmap, placeId, rating, website, address, number, place_lat, place_long, cat));
-
-                            // Views may only be changed on the main thread, so the tile update is
-                            // posted there.
-                            getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-
-
-                                    // nearbyImageFlag picks the tile slot and moves forward only
-                                    // here, once per photo that arrives, so tiles fill in the
-                                    // order photo requests finish, not in the order of the search
-                                    // results. From 10 onward no branch matches: no tile changes
-                                    // and only the counter keeps growing.
-                                    if (nearbyImageFlag == 0) {
-                                        place1_id = placeId;
-                                        nearbyImage1.invalidate();
-                                        nearbyImage1.setImageBitmap(photoBitmap);
-                                        placeName1=title;
-                                        // Only slots 1 to 3 also record their title in the static
-                                        // placeName fields.
-                                        place1.setText(title);
-
-
-
-                                    } else if (nearbyImageFlag == 1) {
-                                        place2_id = placeId;
-                                        nearbyImage2.invalidate();
-                                        nearbyImage2.setImageBitmap(photoBitmap);
-                                        placeName2=title;
-
-                                        place2.setText(title);
-
-
-
-                                    } else if (nearbyImageFlag == 2) {
-                                        place3_id = placeId;
-                                        nearbyImage3.invalidate();
-                                        nearbyImage3.setImageBitmap(photoBitmap);
-                                        placeName3=title;
-                                        place3.setText(title);
-
-
-
-                                    } else if (nearbyImageFlag == 3) {
-                                        place4_id = placeId;
-                                        nearbyImage4.invalidate();
-                                        nearbyImage4.setImageBitmap(photoBitmap);
-                                        place4.setText(title);
-
-
-
-                                    } else if (nearbyImageFlag == 4) {
-                                        place5_id = placeId;
-                                        nearbyImage5.invalidate();
-                                        nearbyImage5.setImageBitmap(photoBitmap);
-                                        place5.setText(title);
-
-
-
-                                    } else if (nearbyImageFlag == 5) {
-                                        place6_id = placeId;
-                                        nearbyImage6.invalidate();
-                                        nearbyImage6.setImageBitmap(photoBitmap);
-                                        place6.setText(title);
-
-
-
-                                    } else if (nearbyImageFlag == 6) {
-                                        place7_id = placeId;
-                                        nearbyImage7.invalidate();
-                                        nearbyImage7.setImageBitmap(photoBitmap);
-                                        place7.setText(title);
-
-
-
-                                    } else if (nearbyImageFlag == 7) {
-                                        place8_id = placeId;
-                                        nearbyImage8.invalidate();
-                                        nearbyImage8.setImageBitmap(photoBitmap);
-                                        place8.setText(title);
-
-
-
-                                    } else if (nearbyImageFlag == 8) {
-                                        place9_id = placeId;
-                                        nearbyImage9.invalidate();
-                                        nearbyImage9.setImageBitmap(photoBitmap);
-                                         place9.setText(title);
-
-
-
-                                    } else if (nearbyImageFlag == 9) {
-                                        place10_id = placeId;
-                                        nearbyImage10.invalidate();
-                                        nearbyImage10.setImageBitmap(photoBitmap);
-                                        place10.setText(title);
-                                    }
-
-                                    nearbyImageFlag++;
-
-                                    progressbar.setVisibility(View.GONE);
-                                }
-                            });
-
-                        } catch (Exception e) {
-                        }
-                    }
-                });
     }
 
 }

@@ -89,12 +89,9 @@ public class MainButtonsFragment extends Fragment {
                         }
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
+                            // The ad is already shown, so only a reload can fail here;
+                            // the screen opens once, when the ad closes.
                             super.onAdFailedToLoad(errorCode);
-                            Intent i = new Intent(getActivity(), WeatherActivity.class);
-                            getActivity().startActivity(i);
-
-
-
                         }
 
                     });
@@ -133,11 +130,6 @@ public class MainButtonsFragment extends Fragment {
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
                             super.onAdFailedToLoad(errorCode);
-                            Intent i = new Intent(getActivity(), VoiceActivity.class);
-                            getActivity().startActivity(i);
-
-
-
                         }
 
                     });
@@ -197,11 +189,6 @@ public class MainButtonsFragment extends Fragment {
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
                             super.onAdFailedToLoad(errorCode);
-                            Intent i = new Intent(getActivity(), NearPlacesActivity.class);
-                            getActivity().startActivity(i);
-
-
-
                         }
 
                     });
