@@ -291,7 +291,7 @@ public class NearbyDescriptionActivity extends AppCompatActivity implements OnMa
             placeImageView.setImageBitmap(CityAttractionsFragment.carItemList.get(0).getCarImage());
             // A negative rating means there is no rating, so both the circular bar and its title
             // are hidden instead of showing a value.
-            if (CityAttractionsFragment.carItemList.get(0).getRating() < (float)0){
+            if (CityAttractionsFragment.carItemList.get(0).getRating() < 0){
                 progressBar.setVisibility(View.GONE);
                 ratingTitleTextView.setVisibility(View.GONE);
             } else {
@@ -311,7 +311,7 @@ public class NearbyDescriptionActivity extends AppCompatActivity implements OnMa
         } else if (CityAttractionsFragment.flag == 2 && CityAttractionsFragment.carItemList.size() != 0) {
             placeNameTextView.setText(CityAttractionsFragment.carItemList.get(1).getCarName());
             placeImageView.setImageBitmap(CityAttractionsFragment.carItemList.get(1).getCarImage());
-            if (CityAttractionsFragment.carItemList.get(1).getRating() < (float)0){
+            if (CityAttractionsFragment.carItemList.get(1).getRating() < 0){
                 progressBar.setVisibility(View.GONE);
                 ratingTitleTextView.setVisibility(View.GONE);
             } else {
@@ -327,7 +327,7 @@ public class NearbyDescriptionActivity extends AppCompatActivity implements OnMa
         } else if (CityAttractionsFragment.flag == 3 && CityAttractionsFragment.carItemList.size() != 0) {
             placeNameTextView.setText(CityAttractionsFragment.carItemList.get(2).getCarName());
             placeImageView.setImageBitmap(CityAttractionsFragment.carItemList.get(2).getCarImage());
-            if (CityAttractionsFragment.carItemList.get(2).getRating() < (float)0){
+            if (CityAttractionsFragment.carItemList.get(2).getRating() < 0){
                 progressBar.setVisibility(View.GONE);
                 ratingTitleTextView.setVisibility(View.GONE);
             } else {
@@ -343,7 +343,7 @@ public class NearbyDescriptionActivity extends AppCompatActivity implements OnMa
         } else if (CityAttractionsFragment.flag == 4 && CityAttractionsFragment.carItemList.size() != 0) {
             placeNameTextView.setText(CityAttractionsFragment.carItemList.get(3).getCarName());
             placeImageView.setImageBitmap(CityAttractionsFragment.carItemList.get(3).getCarImage());
-            if (CityAttractionsFragment.carItemList.get(3).getRating() < (float)0){
+            if (CityAttractionsFragment.carItemList.get(3).getRating() < 0){
                 progressBar.setVisibility(View.GONE);
                 ratingTitleTextView.setVisibility(View.GONE);
             } else {
@@ -359,7 +359,7 @@ public class NearbyDescriptionActivity extends AppCompatActivity implements OnMa
         } else if (CityAttractionsFragment.flag == 5 && CityAttractionsFragment.carItemList.size() != 0) {
             placeNameTextView.setText(CityAttractionsFragment.carItemList.get(4).getCarName());
             placeImageView.setImageBitmap(CityAttractionsFragment.carItemList.get(4).getCarImage());
-            if (CityAttractionsFragment.carItemList.get(4).getRating() < (float)0){
+            if (CityAttractionsFragment.carItemList.get(4).getRating() < 0){
                 progressBar.setVisibility(View.GONE);
                 ratingTitleTextView.setVisibility(View.GONE);
             } else {
@@ -375,7 +375,7 @@ public class NearbyDescriptionActivity extends AppCompatActivity implements OnMa
         } else if (CityAttractionsFragment.flag == 6 && CityAttractionsFragment.carItemList.size() != 0) {
             placeNameTextView.setText(CityAttractionsFragment.carItemList.get(5).getCarName());
             placeImageView.setImageBitmap(CityAttractionsFragment.carItemList.get(5).getCarImage());
-            if (CityAttractionsFragment.carItemList.get(5).getRating() < (float)0){
+            if (CityAttractionsFragment.carItemList.get(5).getRating() < 0){
                 progressBar.setVisibility(View.GONE);
                 ratingTitleTextView.setVisibility(View.GONE);
             } else {
@@ -391,7 +391,7 @@ public class NearbyDescriptionActivity extends AppCompatActivity implements OnMa
         } else if (CityAttractionsFragment.flag == 7 && CityAttractionsFragment.carItemList.size() != 0) {
             placeNameTextView.setText(CityAttractionsFragment.carItemList.get(6).getCarName());
             placeImageView.setImageBitmap(CityAttractionsFragment.carItemList.get(6).getCarImage());
-            if (CityAttractionsFragment.carItemList.get(6).getRating() < (float)0){
+            if (CityAttractionsFragment.carItemList.get(6).getRating() < 0){
                 progressBar.setVisibility(View.GONE);
                 ratingTitleTextView.setVisibility(View.GONE);
             } else {
@@ -407,7 +407,7 @@ public class NearbyDescriptionActivity extends AppCompatActivity implements OnMa
         } else if (CityAttractionsFragment.flag == 8 && CityAttractionsFragment.carItemList.size() != 0) {
             placeNameTextView.setText(CityAttractionsFragment.carItemList.get(7).getCarName());
             placeImageView.setImageBitmap(CityAttractionsFragment.carItemList.get(7).getCarImage());
-            if (CityAttractionsFragment.carItemList.get(7).getRating() < (float)0){
+            if (CityAttractionsFragment.carItemList.get(7).getRating() < 0){
                 progressBar.setVisibility(View.GONE);
                 ratingTitleTextView.setVisibility(View.GONE);
             } else {
@@ -423,7 +423,7 @@ public class NearbyDescriptionActivity extends AppCompatActivity implements OnMa
         } else if (CityAttractionsFragment.flag == 9 && CityAttractionsFragment.carItemList.size() != 0) {
             placeNameTextView.setText(CityAttractionsFragment.carItemList.get(8).getCarName());
             placeImageView.setImageBitmap(CityAttractionsFragment.carItemList.get(8).getCarImage());
-            if (CityAttractionsFragment.carItemList.get(8).getRating() < (float)0){
+            if (CityAttractionsFragment.carItemList.get(8).getRating() < 0){
                 progressBar.setVisibility(View.GONE);
                 ratingTitleTextView.setVisibility(View.GONE);
             } else {
@@ -439,7 +439,7 @@ public class NearbyDescriptionActivity extends AppCompatActivity implements OnMa
         } else if (CityAttractionsFragment.flag == 10 && CityAttractionsFragment.carItemList.size() != 0) {
             placeNameTextView.setText(CityAttractionsFragment.carItemList.get(9).getCarName());
             placeImageView.setImageBitmap(CityAttractionsFragment.carItemList.get(9).getCarImage());
-            if (CityAttractionsFragment.carItemList.get(9).getRating() < (float)0){
+            if (CityAttractionsFragment.carItemList.get(9).getRating() < 0){
                 progressBar.setVisibility(View.GONE);
                 ratingTitleTextView.setVisibility(View.GONE);
             } else {
@@ -455,7 +455,7 @@ public class NearbyDescriptionActivity extends AppCompatActivity implements OnMa
         } else if (CityAttractionsFragment.carItemList.size() != 0) {
             placeNameTextView.setText(CityAttractionsFragment.carItemList.get(itemNumber).getCarName());
             placeImageView.setImageBitmap(CityAttractionsFragment.carItemList.get(itemNumber).getCarImage());
-            if (CityAttractionsFragment.carItemList.get(itemNumber).getRating() < (float)0){
+            if (CityAttractionsFragment.carItemList.get(itemNumber).getRating() < 0){
                 progressBar.setVisibility(View.GONE);
                 ratingTitleTextView.setVisibility(View.GONE);
             } else {

@@ -15,7 +15,7 @@ public class PlacesDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_places_details);
         getSupportActionBar().setTitle("Facts");
-        WebView webView = (WebView) findViewById(R.id.placesWebView);
+        WebView webView = findViewById(R.id.placesWebView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(WonderDetail.url);

@@ -66,7 +66,7 @@ public class ResultActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
 
-        mListView = (ListView) findViewById(R.id.list_item);
+        mListView = findViewById(R.id.list_item);
 
         gpsTracker = new GPSTracker(ResultActivity.this);
 
@@ -86,13 +86,13 @@ public class ResultActivity extends AppCompatActivity {
 
 
         //BannerAds
-        AdView adView = (AdView)findViewById(R.id.adView2);
+        AdView adView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
 
 
-        mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
+        mProgressBar = findViewById(R.id.progressBar);
         mProgressBar.setVisibility(View.VISIBLE);
 
         // load the suggestions after a short delay while the progress bar is shown

@@ -20,7 +20,7 @@ public class ViewAllNearbyPlacesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_all_nearby_places);
         getSupportActionBar().setTitle("Nearby Places");
-        ListView placesListView = (ListView) findViewById(R.id.placesListView);
+        ListView placesListView = findViewById(R.id.placesListView);
         placesListView.setAdapter(new CarRecyclerViewDataAdapter(this, CityAttractionsFragment.carItemList != null
                 ? CityAttractionsFragment.carItemList : new ArrayList<CarRecyclerViewItem>()));
     }

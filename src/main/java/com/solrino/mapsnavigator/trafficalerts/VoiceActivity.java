@@ -48,7 +48,7 @@ public class VoiceActivity extends AppCompatActivity {
             tile.put("label", labels[i]);
             tiles.add(tile);
         }
-        GridView targetsGridView = (GridView) findViewById(R.id.targetsGridView);
+        GridView targetsGridView = findViewById(R.id.targetsGridView);
         targetsGridView.setAdapter(new SimpleAdapter(this, tiles, R.layout.voice_tile,
                 new String[]{"icon", "label"}, new int[]{R.id.targetIcon, R.id.targetLabel}));
         targetsGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -93,7 +93,7 @@ public class WeatherActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         setContentView(R.layout.activity_weather);
         locationsDbHelper = LocationsDbHelper.getInstance(WeatherActivity.this);
-        AdView mAdView2 = (AdView) findViewById(R.id.adView3);
+        AdView mAdView2 = findViewById(R.id.adView3);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.AdUnitId_interstitial));
         requestNewInterstitial();
@@ -108,14 +108,14 @@ public class WeatherActivity extends AppCompatActivity {
 
         // These views must be assigned before the task below runs, because its callback writes to
         // them.
-        rotateButton = (Button) findViewById(R.id.btn2);
-        cityField = (TextView) findViewById(R.id.city_field);
-        updatedField = (TextView) findViewById(R.id.updated_field);
-        detailsField = (TextView) findViewById(R.id.details_field);
-        currentTemperatureField = (TextView) findViewById(R.id.current_temperature_field);
-        humidity_field = (TextView) findViewById(R.id.humidity_field);
-        pressure_field = (TextView) findViewById(R.id.pressure_field);
-        backgroundLayout = (RelativeLayout) findViewById(R.id.hell);
+        rotateButton = findViewById(R.id.btn2);
+        cityField = findViewById(R.id.city_field);
+        updatedField = findViewById(R.id.updated_field);
+        detailsField = findViewById(R.id.details_field);
+        currentTemperatureField = findViewById(R.id.current_temperature_field);
+        humidity_field = findViewById(R.id.humidity_field);
+        pressure_field = findViewById(R.id.pressure_field);
+        backgroundLayout = findViewById(R.id.hell);
 
 
         // Each callback argument goes to the view of the same role, so a change in argument order

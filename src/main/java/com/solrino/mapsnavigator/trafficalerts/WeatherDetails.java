@@ -33,10 +33,10 @@ public class WeatherDetails extends AppCompatActivity {
         setContentView(R.layout.activity_weather_details);
         getSupportActionBar().hide();
 
-        temperatureTextViw = (TextView)findViewById(R.id.temperatureTextView);
-        addressTextView = (TextView)findViewById(R.id.addressTextView);
-        weatherTypeTextView = (TextView)findViewById(R.id.weatherTypeTextView);
-        weatherTypeImageView = (ImageView)findViewById(R.id.weatherTypeImageView);
+        temperatureTextViw = findViewById(R.id.temperatureTextView);
+        addressTextView = findViewById(R.id.addressTextView);
+        weatherTypeTextView = findViewById(R.id.weatherTypeTextView);
+        weatherTypeImageView = findViewById(R.id.weatherTypeImageView);
 
         // A flag value of 0 means the weather is for the device's current position. Any other
         // value selects a fixed place further down.

@@ -33,8 +33,8 @@ public class WeatherForecast extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weather_forecast);
         getSupportActionBar().setTitle("7 Day Forecast");
-        forecastCityTextView = (TextView) findViewById(R.id.forecastCityTextView);
-        forecastListView = (ListView) findViewById(R.id.forecastListView);
+        forecastCityTextView = findViewById(R.id.forecastCityTextView);
+        forecastListView = findViewById(R.id.forecastListView);
 
         LocationsDbHelper locationsDbHelper = LocationsDbHelper.getInstance(this);
         Location location = locationsDbHelper.getLocationById(AppPreference.getCurrentLocationId(this));

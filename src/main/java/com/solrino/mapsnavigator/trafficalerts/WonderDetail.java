@@ -73,7 +73,7 @@ public class WonderDetail extends AppCompatActivity {
         // parseColor takes a "#RRGGBB" string. Here red is 0x3B, green is 0x81 and blue is 0xCC.
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#3B81CC")));
         // banner ad
-        AdView mAdview = (AdView) findViewById(R.id.adView3);
+        AdView mAdview = findViewById(R.id.adView3);
         // The banner uses a plain request with no test device, unlike the interstitial requests
         // built in requestNewInterstitial.
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -81,11 +81,11 @@ public class WonderDetail extends AppCompatActivity {
 
         // This is a LinearLayout, not an ImageView, so the place picture is set as the layout's
         // background rather than as image content.
-        bigImage = (LinearLayout) findViewById(R.id.famousSelectedImageView);
+        bigImage = findViewById(R.id.famousSelectedImageView);
 
-        weatherdetail = (ImageView) findViewById(R.id.weatherDetails);
-        facts = (ImageView) findViewById(R.id.facts);
-        videoTour = (ImageView) findViewById(R.id.videoTour);
+        weatherdetail = findViewById(R.id.weatherDetails);
+        facts = findViewById(R.id.facts);
+        videoTour = findViewById(R.id.videoTour);
 
         // Null when the screen was started with no extras at all. That case shows the error toast
         // and leaves flag_value unchanged.

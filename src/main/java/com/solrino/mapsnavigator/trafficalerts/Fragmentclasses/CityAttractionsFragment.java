@@ -151,35 +151,35 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
                     permissionsNeeded.toArray(new String[permissionsNeeded.size()]), 1);
 
         }
-        nearbyPlacesScrollView = (HorizontalScrollView) view.findViewById(R.id.nearbyPlacesScrollView);
+        nearbyPlacesScrollView = view.findViewById(R.id.nearbyPlacesScrollView);
 
-        nearbyImage1 = (ImageView) view.findViewById(R.id.nearbyImage1);
-        nearbyImage2 = (ImageView) view.findViewById(R.id.nearbyImage2);
-        nearbyImage3 = (ImageView) view.findViewById(R.id.nearbyImage3);
-        nearbyImage4 = (ImageView) view.findViewById(R.id.nearbyImage4);
-        nearbyImage5 = (ImageView) view.findViewById(R.id.nearbyImage5);
-        nearbyImage6 = (ImageView) view.findViewById(R.id.nearbyImage6);
-        nearbyImage7 = (ImageView) view.findViewById(R.id.nearbyImage7);
-        nearbyImage8 = (ImageView) view.findViewById(R.id.nearbyImage8);
-        nearbyImage9 = (ImageView) view.findViewById(R.id.nearbyImage9);
-        nearbyImage10 = (ImageView) view.findViewById(R.id.nearbyImage10);
+        nearbyImage1 = view.findViewById(R.id.nearbyImage1);
+        nearbyImage2 = view.findViewById(R.id.nearbyImage2);
+        nearbyImage3 = view.findViewById(R.id.nearbyImage3);
+        nearbyImage4 = view.findViewById(R.id.nearbyImage4);
+        nearbyImage5 = view.findViewById(R.id.nearbyImage5);
+        nearbyImage6 = view.findViewById(R.id.nearbyImage6);
+        nearbyImage7 = view.findViewById(R.id.nearbyImage7);
+        nearbyImage8 = view.findViewById(R.id.nearbyImage8);
+        nearbyImage9 = view.findViewById(R.id.nearbyImage9);
+        nearbyImage10 = view.findViewById(R.id.nearbyImage10);
 
-        viewCityAttractions = (Button) view.findViewById(R.id.viewCityAttractions);
+        viewCityAttractions = view.findViewById(R.id.viewCityAttractions);
 
-        slidingLinearLayout = (LinearLayout) view.findViewById(R.id.slidingLinearLayout);
-        place1 = (TextView) view.findViewById(R.id.place1);
-        place2 = (TextView) view.findViewById(R.id.place2);
-        place3 = (TextView) view.findViewById(R.id.place3);
-        place4 = (TextView) view.findViewById(R.id.place4);
-        place5 = (TextView) view.findViewById(R.id.place5);
-        place6 = (TextView) view.findViewById(R.id.place6);
-        place7 = (TextView) view.findViewById(R.id.place7);
-        place8 = (TextView) view.findViewById(R.id.place8);
-        place9 = (TextView) view.findViewById(R.id.place9);
-        place10 = (TextView) view.findViewById(R.id.place10);
-        progressbar = (MaterialProgressBar) view.findViewById(R.id.progressbar);
-        seeAllTextView = (TextView) view.findViewById(R.id.seeAlltextView);
-        mustSeeTextView = (TextView) view.findViewById(R.id.mustSeeTextView);
+        slidingLinearLayout = view.findViewById(R.id.slidingLinearLayout);
+        place1 = view.findViewById(R.id.place1);
+        place2 = view.findViewById(R.id.place2);
+        place3 = view.findViewById(R.id.place3);
+        place4 = view.findViewById(R.id.place4);
+        place5 = view.findViewById(R.id.place5);
+        place6 = view.findViewById(R.id.place6);
+        place7 = view.findViewById(R.id.place7);
+        place8 = view.findViewById(R.id.place8);
+        place9 = view.findViewById(R.id.place9);
+        place10 = view.findViewById(R.id.place10);
+        progressbar = view.findViewById(R.id.progressbar);
+        seeAllTextView = view.findViewById(R.id.seeAlltextView);
+        mustSeeTextView = view.findViewById(R.id.mustSeeTextView);
 
         seeAllTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -191,7 +191,7 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
                 startActivity(i);
             }
         });
-        seeAllImageView = (ImageView) view.findViewById(R.id.seeAllImageView);
+        seeAllImageView = view.findViewById(R.id.seeAllImageView);
         seeAllImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -58,18 +58,18 @@ public class FamousPlacesFragment extends Fragment {
         // Lookups must run after onCreateView has inflated the layout; every id must exist in
         // fragment_famousplaces or the setOnClickListener call below throws a
         // NullPointerException.
-        melbourneImageButton=(ImageView) view.findViewById(R.id.melbourneImageButton);
-        zurichImageButton=(ImageView) view.findViewById(R.id.zurichImageButton);
-        munichImageButton=(ImageView) view.findViewById(R.id.munichImageButton);
-        viennaImageButton=(ImageView) view.findViewById(R.id.viennaImageButton);
-                aucklandImageButton=(ImageView) view.findViewById(R.id.aucklandImageButton);
-                vancouverImageButton=(ImageView) view.findViewById(R.id.vancouverImageButton);
-                sydneyImageButton=(ImageView) view.findViewById(R.id.sydneyImageButton);
-                berneImageButton=(ImageView) view.findViewById(R.id.berneImageButton);
-                dubaiImageButton=(ImageView) view.findViewById(R.id.dubaiImageButton);
-                amsterdamImageButton=(ImageView) view.findViewById(R.id.amsterdamImageButton);
-                mumbaiImageButton=(ImageView) view.findViewById(R.id.mumbaiImageButton);
-                skarduImageButton=(ImageView) view.findViewById(R.id.skarduImageButton);
+        melbourneImageButton=view.findViewById(R.id.melbourneImageButton);
+        zurichImageButton=view.findViewById(R.id.zurichImageButton);
+        munichImageButton=view.findViewById(R.id.munichImageButton);
+        viennaImageButton=view.findViewById(R.id.viennaImageButton);
+                aucklandImageButton=view.findViewById(R.id.aucklandImageButton);
+                vancouverImageButton=view.findViewById(R.id.vancouverImageButton);
+                sydneyImageButton=view.findViewById(R.id.sydneyImageButton);
+                berneImageButton=view.findViewById(R.id.berneImageButton);
+                dubaiImageButton=view.findViewById(R.id.dubaiImageButton);
+                amsterdamImageButton=view.findViewById(R.id.amsterdamImageButton);
+                mumbaiImageButton=view.findViewById(R.id.mumbaiImageButton);
+                skarduImageButton=view.findViewById(R.id.skarduImageButton);
 
 
         melbourneImageButton.setOnClickListener(new View.OnClickListener() {

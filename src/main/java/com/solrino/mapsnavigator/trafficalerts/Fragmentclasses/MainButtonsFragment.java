@@ -48,7 +48,7 @@ public class MainButtonsFragment extends Fragment {
         mInterstitialAd.setAdUnitId(getString(R.string.AdUnitId_interstitial));
         requestNewInterstitial();
 
-        traffic=(ImageView) v.findViewById(R.id.traffic);
+        traffic=v.findViewById(R.id.traffic);
 
         traffic.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class MainButtonsFragment extends Fragment {
             }
         });
 
-        weatherImageButton=(ImageView) v.findViewById(R.id.weather);
+        weatherImageButton=v.findViewById(R.id.weather);
 
         weatherImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class MainButtonsFragment extends Fragment {
 
             }
         });
-        voice=(ImageView) v.findViewById(R.id.voice);
+        voice=v.findViewById(R.id.voice);
 
         voice.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,7 +149,7 @@ public class MainButtonsFragment extends Fragment {
         });
 
 
-        favoriteImageButton=(ImageView) v.findViewById(R.id.fav);
+        favoriteImageButton=v.findViewById(R.id.fav);
 
         favoriteImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -166,7 +166,7 @@ public class MainButtonsFragment extends Fragment {
             }
         });
 
-        nearplaces=(ImageView) v.findViewById(R.id.nearplaces);
+        nearplaces=v.findViewById(R.id.nearplaces);
 
         nearplaces.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -205,7 +205,7 @@ public class MainButtonsFragment extends Fragment {
             }
         });
 
-        shareImageButton=(ImageView) v.findViewById(R.id.share);
+        shareImageButton=v.findViewById(R.id.share);
 
         shareImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
