@@ -7,7 +7,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -61,9 +60,9 @@ public class WeatherClass {
                     new InputStreamReader(connection.getInputStream()));
 
             StringBuffer json = new StringBuffer(1024);
-            String tmp = "";
-            while ((tmp = reader.readLine()) != null)
-                json.append(tmp).append("\n");
+            String line = "";
+            while ((line = reader.readLine()) != null)
+                json.append(line).append("\n");
             reader.close();
 
             JSONObject data = new JSONObject(json.toString());
@@ -85,9 +84,9 @@ public class WeatherClass {
     }
 
     public interface AsyncResponse {
-        void processFinish(String Temperature, String Sunrise, String Sunset,
-                           String Humidity, String Pressure, String Visibility,
-                           String Wind_Degee, String Wind_speed,
+        void processFinish(String temperature, String sunrise, String sunset,
+                           String humidity, String pressure, String visibility,
+                           String windDegree, String windSpeed,
                            String weatherDescription, String address);
     }
 
@@ -133,38 +132,35 @@ public class WeatherClass {
 
                     JSONObject details = json.getJSONArray("weather").getJSONObject(0);
                     JSONObject main = json.getJSONObject("main");
-                    DateFormat df = DateFormat.getDateTimeInstance();
 
 
                     // Rounded to whole degrees, so 23.6 becomes "24°".
                     String temperature = String.format("%.0f", main.getDouble("temp")) + "°";
                     // Locale.US keeps upper-casing independent of the device language.
                     String weatherDescription = details.getString("description").toUpperCase(Locale.US);
-                    String net = json.getJSONObject("sys").getString("sunrise");
+                    String sunriseText = json.getJSONObject("sys").getString("sunrise");
                     String address = json.getString("name");
                     // The API gives seconds since the epoch, while Date needs milliseconds, hence
                     // the factor 1000. For example, 1,600,000,000 s becomes 1,600,000,000,000 ms,
                     // shown in the device time zone.
-                    long dv = Long.parseLong(net);
-                    String Sunrise = new StringBuilder().append(
-                            android.text.format.DateFormat.format("hh:mm:ss a", new Date(dv * 1000))).toString();
+                    long sunriseSeconds = Long.parseLong(sunriseText);
+                    String sunrise = android.text.format.DateFormat.format("hh:mm:ss a", new Date(sunriseSeconds * 1000)).toString();
 
-                    String ast = json.getJSONObject("sys").getString("sunset");
-                    long asttv = Long.parseLong(ast);
-                    String Sunset = new StringBuilder().append(
-                            android.text.format.DateFormat.format("hh:mm:ss a", new Date(asttv * 1000))).toString();
+                    String sunsetText = json.getJSONObject("sys").getString("sunset");
+                    long sunsetSeconds = Long.parseLong(sunsetText);
+                    String sunset = android.text.format.DateFormat.format("hh:mm:ss a", new Date(sunsetSeconds * 1000)).toString();
 
-                    String Humidity = main.getString("humidity") + "%";
-                    String Pressure = main.getString("pressure") + " hPa";
+                    String humidity = main.getString("humidity") + "%";
+                    String pressure = main.getString("pressure") + " hPa";
                     // There is no space before the unit, so 10000 gives "10000meters". A response
                     // without "visibility" throws, and then no fields are delivered.
-                    String Visibility = json.getString("visibility") + "meters";
-                    String wind_degree = json.getJSONObject("wind").getString("deg") + "°";
-                    String wind_speed = json.getJSONObject("wind").getString("speed") + "mps";
+                    String visibility = json.getString("visibility") + "meters";
+                    String windDegree = json.getJSONObject("wind").getString("deg") + "°";
+                    String windSpeed = json.getJSONObject("wind").getString("speed") + "mps";
 
 
                     // Argument order must match AsyncResponse.processFinish.
-                    delegate.processFinish(temperature, Sunrise, Sunset, Humidity, Pressure,Visibility,wind_degree,wind_speed, weatherDescription, address);
+                    delegate.processFinish(temperature, sunrise, sunset, humidity, pressure,visibility,windDegree,windSpeed, weatherDescription, address);
 
 
                 } catch (JSONException e) {

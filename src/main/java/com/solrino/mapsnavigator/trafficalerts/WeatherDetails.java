@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class WeatherDetails extends AppCompatActivity {
-    TextView temperatureTextViw;
+    TextView temperatureTextView;
     TextView addressTextView;
     TextView weatherTypeTextView;
     ImageView weatherTypeImageView;
@@ -33,7 +33,7 @@ public class WeatherDetails extends AppCompatActivity {
         setContentView(R.layout.activity_weather_details);
         getSupportActionBar().hide();
 
-        temperatureTextViw = findViewById(R.id.temperatureTextView);
+        temperatureTextView = findViewById(R.id.temperatureTextView);
         addressTextView = findViewById(R.id.addressTextView);
         weatherTypeTextView = findViewById(R.id.weatherTypeTextView);
         weatherTypeImageView = findViewById(R.id.weatherTypeImageView);
@@ -55,17 +55,17 @@ public class WeatherDetails extends AppCompatActivity {
 
                     asyncTask = new WeatherClass.placeIdTask(new WeatherClass.AsyncResponse() {
                         @Override
-                        public void processFinish(String lat, String lon, String humidity, String visibility, String pressure, String sunrise, String sunset,
-                                                  String temp_min, String weaherType, String tempMax )
+                        public void processFinish(String temperature, String sunrise, String sunset, String humidity, String pressure, String visibility, String windDegree,
+                                                  String windSpeed, String weatherDescription, String address )
                         {
                             // The first value handed back by the callback is what is displayed as
                             // the temperature, with a "C" appended.
-                            temperatureTextViw.setText(lat + "C");
-                            weatherTypeTextView.setText(weaherType);
+                            temperatureTextView.setText(temperature + "C");
+                            weatherTypeTextView.setText(weatherDescription);
                             // Lowercasing makes the match case-insensitive. The first matching
                             // keyword wins, and if none match, the image keeps whatever the layout
                             // set.
-                            if(weaherType.toLowerCase().contains("clear")){
+                            if(weatherDescription.toLowerCase().contains("clear")){
 
                                 Date d = new Date();
                                 // The hour comes from the device clock in its default time zone,
@@ -84,26 +84,26 @@ public class WeatherDetails extends AppCompatActivity {
                                     weatherTypeImageView.setImageResource(R.drawable.clear_night);
                                 }
                             }
-                            else if (weaherType.toLowerCase().contains("clouds")) {
+                            else if (weatherDescription.toLowerCase().contains("clouds")) {
                                 weatherTypeImageView.setImageResource(R.drawable.cloudy);
                             }
-                            else if(weaherType.toLowerCase().contains("rain")) {
+                            else if(weatherDescription.toLowerCase().contains("rain")) {
                                 weatherTypeImageView.setImageResource(R.drawable.rain);
                             }
-                            else if(weaherType.toLowerCase().contains("drizzle")) {
+                            else if(weatherDescription.toLowerCase().contains("drizzle")) {
                                 weatherTypeImageView.setImageResource(R.drawable.drizzle);
                             }
-                            else if(weaherType.toLowerCase().contains("snow")) {
+                            else if(weatherDescription.toLowerCase().contains("snow")) {
                                 weatherTypeImageView.setImageResource(R.drawable.snow);
                             }
-                            else if(weaherType.toLowerCase().contains("thunder")) {
+                            else if(weatherDescription.toLowerCase().contains("thunder")) {
                                 weatherTypeImageView.setImageResource(R.drawable.thunder);
                             }
                         }
                     });
                     // Coordinates go in as strings, latitude first then longitude, the same order
                     // used for the fixed places below.
-                    asyncTask.execute(new String[]{""+location.getLatitude(), ""+location.getLongitude()});
+                    asyncTask.execute(""+location.getLatitude(), ""+location.getLongitude());
                 }
             };
 
@@ -117,16 +117,15 @@ public class WeatherDetails extends AppCompatActivity {
             // changing together to stay consistent.
             asyncTask = new WeatherClass.placeIdTask(new WeatherClass.AsyncResponse() {
                 @Override
-                public void processFinish(String lat, String lon, String humidity, String visibility, String pressure, String sunrise, String sunset,
-                                          String temp_min, String weaherType, String tempMax )
+                public void processFinish(String temperature, String sunrise, String sunset, String humidity, String pressure, String visibility, String windDegree,
+                                          String windSpeed, String weatherDescription, String address )
                 {
-                    temperatureTextViw.setText(lat + "C");
-                    weatherTypeTextView.setText(weaherType);
-                    if(weaherType.toLowerCase().contains("clear")){
+                    temperatureTextView.setText(temperature + "C");
+                    weatherTypeTextView.setText(weatherDescription);
+                    if(weatherDescription.toLowerCase().contains("clear")){
 
                         Date d = new Date();
                         int hours = d.getHours(); //return the hour in 24 hrs format (ranging from 0-23)
-                        int minutes = d.getMinutes(); //return the minutes of the hour (ranging from 0-59)
 
                         if ((hours >= 6) && (hours <= 18))
                         {
@@ -136,19 +135,19 @@ public class WeatherDetails extends AppCompatActivity {
                             weatherTypeImageView.setImageResource(R.drawable.clear_night);
                         }
                     }
-                    else if (weaherType.toLowerCase().contains("clouds")) {
+                    else if (weatherDescription.toLowerCase().contains("clouds")) {
                         weatherTypeImageView.setImageResource(R.drawable.cloudy);
                     }
-                    else if(weaherType.toLowerCase().contains("rain")) {
+                    else if(weatherDescription.toLowerCase().contains("rain")) {
                         weatherTypeImageView.setImageResource(R.drawable.rain);
                     }
-                    else if(weaherType.toLowerCase().contains("drizzle")) {
+                    else if(weatherDescription.toLowerCase().contains("drizzle")) {
                         weatherTypeImageView.setImageResource(R.drawable.drizzle);
                     }
-                    else if(weaherType.toLowerCase().contains("snow")) {
+                    else if(weatherDescription.toLowerCase().contains("snow")) {
                         weatherTypeImageView.setImageResource(R.drawable.snow);
                     }
-                    else if(weaherType.toLowerCase().contains("thunder")) {
+                    else if(weatherDescription.toLowerCase().contains("thunder")) {
                         weatherTypeImageView.setImageResource(R.drawable.thunder);
                     }
                 }
@@ -160,97 +159,97 @@ public class WeatherDetails extends AppCompatActivity {
         {
             // For fixed places the label is set directly and no reverse geocoding is done.
             addressTextView.setText("Great Pyramid of Giza");
-            asyncTask.execute(new String[]{"29.980257" , "31.134159"});
+            asyncTask.execute("29.980257" , "31.134159");
         }
         else if(WonderDetail.flag_value == 2)
         {
             addressTextView.setText("Petra");
-            asyncTask.execute(new String[]{"30.329769" , "35.444448"});
+            asyncTask.execute("30.329769" , "35.444448");
         }
         else if(WonderDetail.flag_value == 3)
         {
             addressTextView.setText("Colossus of Rhodes");
-            asyncTask.execute(new String[]{"36.452810" , "28.225215"});
+            asyncTask.execute("36.452810" , "28.225215");
         }
         else if(WonderDetail.flag_value == 4)
         {
             addressTextView.setText("Valley of kings");
-            asyncTask.execute(new String[]{"25.741382" , "32.601411"});
+            asyncTask.execute("25.741382" , "32.601411");
         }
         else if(WonderDetail.flag_value == 5)
         {
             addressTextView.setText("Temple of Artemis");
-            asyncTask.execute(new String[]{"37.950805" , "27.364417"});
+            asyncTask.execute("37.950805" , "27.364417");
         }
         else if(WonderDetail.flag_value == 6)
         {
             addressTextView.setText("Great Wall of China");
-            asyncTask.execute(new String[]{"40.432937" , "116.570418"});
+            asyncTask.execute("40.432937" , "116.570418");
         }
         else if(WonderDetail.flag_value == 7)
         {
             addressTextView.setText("Mausoleum at Halicarnassus");
-            asyncTask.execute(new String[]{"37.039245" , "27.424342"});
+            asyncTask.execute("37.039245" , "27.424342");
         }
         else if(WonderDetail.flag_value == 11)
         {
             addressTextView.setText("Melbourne, Australia");
-            asyncTask.execute(new String[]{"-37.899664" , "145.176704"});
+            asyncTask.execute("-37.899664" , "145.176704");
         }
         else if(WonderDetail.flag_value == 12)
         {
             addressTextView.setText("Zurich, Switzerland");
-            asyncTask.execute(new String[]{"47.385802" , "8.520234"});
+            asyncTask.execute("47.385802" , "8.520234");
         }
         else if(WonderDetail.flag_value == 13)
         {
             addressTextView.setText("Munich, Germany");
-            asyncTask.execute(new String[]{"48.157574" , "11.537709"});
+            asyncTask.execute("48.157574" , "11.537709");
         }
         else if(WonderDetail.flag_value == 14)
         {
             addressTextView.setText("Vienna, Austria");
-            asyncTask.execute(new String[]{"48.204127" , "16.368380"});
+            asyncTask.execute("48.204127" , "16.368380");
         }
         else if(WonderDetail.flag_value == 15)
         {
             addressTextView.setText("Auckland, New Zealand");
-            asyncTask.execute(new String[]{"-36.892353" , "174.759698"});
+            asyncTask.execute("-36.892353" , "174.759698");
         }
         else if(WonderDetail.flag_value == 16)
         {
             addressTextView.setText("Vancouver, Canada");
-            asyncTask.execute(new String[]{"49.250319" , "-123.117383"});
+            asyncTask.execute("49.250319" , "-123.117383");
         }
         else if(WonderDetail.flag_value == 17)
         {
             addressTextView.setText("Sydney, Australia");
-            asyncTask.execute(new String[]{"-33.811420" , "150.942932"});
+            asyncTask.execute("-33.811420" , "150.942932");
         }
         else if(WonderDetail.flag_value == 18)
         {
             addressTextView.setText("Berne, Switzerland");
-            asyncTask.execute(new String[]{"46.946521" , "7.413734"});
+            asyncTask.execute("46.946521" , "7.413734");
         }
         else if(WonderDetail.flag_value == 19)
         {
             addressTextView.setText("Dubai, UAE");
-            asyncTask.execute(new String[]{"25.216802" , "55.286762"});
+            asyncTask.execute("25.216802" , "55.286762");
         }
         else if(WonderDetail.flag_value == 20)
         {
             addressTextView.setText("Amsterdam, Netherlands");
-            asyncTask.execute(new String[]{"52.378044" , "4.855358"});
+            asyncTask.execute("52.378044" , "4.855358");
         }
         else if(WonderDetail.flag_value == 21)
         {
             addressTextView.setText("Mumbai, India");
-            asyncTask.execute(new String[]{"19.142536" , "72.896283"});
+            asyncTask.execute("19.142536" , "72.896283");
         }
         else if(WonderDetail.flag_value == 22)
         {
             addressTextView.setText("Skardu, Pakistan");
-            asyncTask.execute(new String[]{"35.339653" , "75.552297"});
+            asyncTask.execute("35.339653" , "75.552297");
         }
    }
     }
