@@ -111,11 +111,11 @@ public class ResultActivity extends AppCompatActivity {
 
                     // Spaces become underscores and the word "and" is dropped, but not the letters
                     // inside a word; "sand and sea" gives "sand__sea".
-                    String demo = word.replaceAll(" ", "_").replaceAll("(?<![^_])and(?![^_])", "");
+                    String searchWord = word.replaceAll(" ", "_").replaceAll("(?<![^_])and(?![^_])", "");
 
                     // Encoded, so a character that a URI does not allow, such as "%", is sent as
                     // part of the word.
-                    FEED_URL = System.getProperty("spelling.api.url", "http://api.spelling.io") + "/api/query/en/" + Uri.encode(demo);
+                    FEED_URL = System.getProperty("spelling.api.url", "http://api.spelling.io") + "/api/query/en/" + Uri.encode(searchWord);
                     Log.d("Link:",FEED_URL);
 
 
@@ -148,10 +148,9 @@ public class ResultActivity extends AppCompatActivity {
 
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    String query = title.toString();
                     // The title goes into the URI as is, so spaces and reserved characters are not
                     // escaped.
-                    intent.setData(Uri.parse("https://www.google.com/search?q=" + query));
+                    intent.setData(Uri.parse("https://www.google.com/search?q=" + title));
                     startActivity(intent);
 
 
@@ -161,8 +160,7 @@ public class ResultActivity extends AppCompatActivity {
 
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    String query = title.toString();
-                    intent.setData(Uri.parse("https://www.google.com/search?q=weather " + query));
+                    intent.setData(Uri.parse("https://www.google.com/search?q=weather " + title));
                     startActivity(intent);
 
                 } else if(flag == 103){
@@ -171,8 +169,7 @@ public class ResultActivity extends AppCompatActivity {
 
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    String query = title.toString();
-                    intent.setData(Uri.parse("https://en.wikipedia.org/wiki/" + query));
+                    intent.setData(Uri.parse("https://en.wikipedia.org/wiki/" + title));
                     startActivity(intent);
 
                 } else if(flag == 104){
@@ -181,8 +178,7 @@ public class ResultActivity extends AppCompatActivity {
 
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    String query = title.toString();
-                    intent.setData(Uri.parse("https://www.google.com/search?q=" + query + " news"));
+                    intent.setData(Uri.parse("https://www.google.com/search?q=" + title + " news"));
                     startActivity(intent);
 
                 } else if(flag == 105){
@@ -191,8 +187,7 @@ public class ResultActivity extends AppCompatActivity {
 
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    String query = title.toString();
-                    intent.setData(Uri.parse("https://www.amazon.com/s/ref=nb_sb_noss?url=search-alias%3Daps&field-keywords=" + query));
+                    intent.setData(Uri.parse("https://www.amazon.com/s/ref=nb_sb_noss?url=search-alias%3Daps&field-keywords=" + title));
                     startActivity(intent);
 
                 } else if(flag == 106){
@@ -201,8 +196,7 @@ public class ResultActivity extends AppCompatActivity {
 
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    String query = title.toString();
-                    intent.setData(Uri.parse("https://m.youtube.com/results?search_query=" + query));
+                    intent.setData(Uri.parse("https://m.youtube.com/results?search_query=" + title));
                     startActivity(intent);
 
                 } else if(flag == 107){
@@ -211,8 +205,7 @@ public class ResultActivity extends AppCompatActivity {
 
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    String query = title.toString();
-                    intent.setData(Uri.parse("https://play.google.com/store/search?q=" + query));
+                    intent.setData(Uri.parse("https://play.google.com/store/search?q=" + title));
                     startActivity(intent);
 
                 } else if(flag == 108){
@@ -221,8 +214,7 @@ public class ResultActivity extends AppCompatActivity {
 
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    String query = title.toString();
-                    intent.setData(Uri.parse("https://www.twitter.com/suggesstion?q=" + query));
+                    intent.setData(Uri.parse("https://www.twitter.com/suggesstion?q=" + title));
                     startActivity(intent);
 
                 } else if(flag == 109){
@@ -230,9 +222,7 @@ public class ResultActivity extends AppCompatActivity {
                             R.drawable.go_map);
                     // Unlike the other branches, this one builds the intent with the URI in the
                     // constructor; the effect is the same ACTION_VIEW.
-                    String daddr;
-                    daddr = title.toString();
-                    String uri = "http://maps.google.co.in/maps?q="+daddr;
+                    String uri = "http://maps.google.co.in/maps?q="+title;
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                     startActivity(mapIntent);
 
@@ -245,8 +235,7 @@ public class ResultActivity extends AppCompatActivity {
 
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    String query = title.toString();
-                    intent.setData(Uri.parse("https://www.facebook.com/suggesstion?q=" + query));
+                    intent.setData(Uri.parse("https://www.facebook.com/suggesstion?q=" + title));
                     startActivity(intent);
 
                 } else if(flag == 111){
@@ -255,8 +244,7 @@ public class ResultActivity extends AppCompatActivity {
 
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    String query = title.toString();
-                    intent.setData(Uri.parse("https://www.google.com/search?tbm=isch&source=hp&biw=1280&bih=918&ei=7Xy_WtGBLsOWsAHE0IPoBw&q=" + query));
+                    intent.setData(Uri.parse("https://www.google.com/search?tbm=isch&source=hp&biw=1280&bih=918&ei=7Xy_WtGBLsOWsAHE0IPoBw&q=" + title));
                     startActivity(intent);
 
                 } else if(flag == 112){
@@ -265,8 +253,7 @@ public class ResultActivity extends AppCompatActivity {
 
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    String query = title.toString();
-                    intent.setData(Uri.parse("https://www.duckduckgo.com/?q=" + query));
+                    intent.setData(Uri.parse("https://www.duckduckgo.com/?q=" + title));
                     startActivity(intent);
 
                 } else if(flag == 113){
@@ -275,8 +262,7 @@ public class ResultActivity extends AppCompatActivity {
 
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    String query = title.toString();
-                    intent.setData(Uri.parse("https://flipboard.com/" + query));
+                    intent.setData(Uri.parse("https://flipboard.com/" + title));
                     startActivity(intent);
 
                 } else if(flag == 114){
@@ -285,8 +271,7 @@ public class ResultActivity extends AppCompatActivity {
 
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    String query = title.toString();
-                    intent.setData(Uri.parse("https://translate.google.com/m/translate#auto/en/" + query));
+                    intent.setData(Uri.parse("https://translate.google.com/m/translate#auto/en/" + title));
                     startActivity(intent);
 
                 } else if(flag == 115){
@@ -295,8 +280,7 @@ public class ResultActivity extends AppCompatActivity {
 
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    String query = title.toString();
-                    intent.setData(Uri.parse("https://www.bing.com/?q=" + query));
+                    intent.setData(Uri.parse("https://www.bing.com/?q=" + title));
                     startActivity(intent);
 
                 } else if(flag == 116){
@@ -305,8 +289,7 @@ public class ResultActivity extends AppCompatActivity {
 
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    String query = title.toString();
-                    intent.setData(Uri.parse("https://www.reddit.com/search?q=" + query));
+                    intent.setData(Uri.parse("https://www.reddit.com/search?q=" + title));
                     startActivity(intent);
 
                 } else if(flag == 118){
@@ -315,8 +298,7 @@ public class ResultActivity extends AppCompatActivity {
 
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    String query = title.toString();
-                    intent.setData(Uri.parse("http://www.imdb.com/find?q=" + query));
+                    intent.setData(Uri.parse("http://www.imdb.com/find?q=" + title));
                     startActivity(intent);
 
                 } else if(flag == 119){
@@ -329,16 +311,16 @@ public class ResultActivity extends AppCompatActivity {
                     boolean searchResult = false; //boolean to track whether the search found
                     // Labels and the title are both lowercased, so the match ignores case but must
                     // be otherwise exact.
-                    String title1 = title.toLowerCase(); //convert the search query to lowercase for comparison purposes
+                    String lowerTitle = title.toLowerCase(); //convert the search query to lowercase for comparison purposes
 
                     //cycle through all apps in the array
                     for(int j = 0; j < applist.size(); j++){
 
                         //get app name, convert to string then to lowercase
-                        String compApp = applist.get(j).loadLabel(packageManager).toString().toLowerCase();
+                        String appName = applist.get(j).loadLabel(packageManager).toString().toLowerCase();
 
                         //check if the app name matches the search query
-                        if(compApp.equals(title1)){
+                        if(appName.equals(lowerTitle)){
                             // Only the first app with the label is launched.
                             searchResult = true;
                             ApplicationInfo appFinal = applist.get(j);
@@ -372,8 +354,7 @@ public class ResultActivity extends AppCompatActivity {
 
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    String query = title.toString();
-                    intent.setData(Uri.parse("https://www.ebay.com/sch/i.html?_from=R40&_trksid=m570.l1313&_nkw=" + query));
+                    intent.setData(Uri.parse("https://www.ebay.com/sch/i.html?_from=R40&_trksid=m570.l1313&_nkw=" + title));
                     startActivity(intent);
 
                 } else if(flag == 121){
@@ -385,12 +366,12 @@ public class ResultActivity extends AppCompatActivity {
                         // Without a fix the geo URI is centred at 0.0,0.0 and only the query
                         // guides the search.
                         if (!gpsTracker.canGetLocation()) {
-                            Uri gmmIntentUri1 = Uri.parse("geo:0.0,0.0?q=" + title);
-                            Intent mapIntent1 = new Intent(Intent.ACTION_VIEW, gmmIntentUri1);
+                            Uri gmmIntentUri = Uri.parse("geo:0.0,0.0?q=" + title);
+                            Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                             // Pinned to the Google Maps package; if it is missing, startActivity
                             // throws, and the empty catch below swallows it.
-                            mapIntent1.setPackage("com.google.android.apps.maps");
-                            startActivity(mapIntent1);
+                            mapIntent.setPackage("com.google.android.apps.maps");
+                            startActivity(mapIntent);
 
                         } else{
                             Uri gmmIntentUri = Uri.parse("geo:"+gpsTracker.getLatitude()+","+gpsTracker.getLongitude()+"?q=" + title);
@@ -478,7 +459,6 @@ public class ResultActivity extends AppCompatActivity {
                             // A new model per entry; the field keeps the last one so the step
                             // after the loop can change it.
                             suggestModel = new SuggestModel();
-                            array.get(i);
 
 
                             // Each entry must be an object with a "word" key; otherwise the
