@@ -93,13 +93,13 @@ public class WeatherActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         setContentView(R.layout.activity_weather);
         locationsDbHelper = LocationsDbHelper.getInstance(WeatherActivity.this);
-        AdView mAdView2 = findViewById(R.id.adView3);
+        AdView adView = findViewById(R.id.adView3);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.AdUnitId_interstitial));
         requestNewInterstitial();
-        AdRequest adRequest2 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        mAdView2.loadAd(adRequest2);
+        adView.loadAd(adRequest);
         weatherConditionsIcons();
         initializeTextView();
         // The receiver object is built here but only registered in onResume, until onPause.
@@ -271,8 +271,8 @@ public class WeatherActivity extends AppCompatActivity {
      * back to 0.
      */
     public void switchLocation (View v){
-        int curretnOrderId = currentLocation.getOrderId();
-        currentLocation = locationsDbHelper.getLocationByOrderId(curretnOrderId+1);
+        int currentOrderId = currentLocation.getOrderId();
+        currentLocation = locationsDbHelper.getLocationByOrderId(currentOrderId+1);
         if (currentLocation == null)
             currentLocation = locationsDbHelper.getLocationByOrderId(0);
         // Persisted so onResume restores the same location.
@@ -474,12 +474,12 @@ public class WeatherActivity extends AppCompatActivity {
             alertDialogBuilder.setMessage(messageBuilder.toString());
             final String[] permissionsArray = permissionsForRequest.toArray(new String[permissionsForRequest.size()]);
             // Kept for the inner listener, where this refers to the listener.
-            final WeatherActivity mainActivity = this;
+            final WeatherActivity weatherActivity = this;
             alertDialogBuilder.setPositiveButton(R.string.alertDialog_location_permission_positiveButton_permissions,
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             // Results come back with request code REQUEST_LOCATION.
-                            ActivityCompat.requestPermissions(mainActivity, permissionsArray, REQUEST_LOCATION);
+                            ActivityCompat.requestPermissions(weatherActivity, permissionsArray, REQUEST_LOCATION);
                         }
                     });
         }

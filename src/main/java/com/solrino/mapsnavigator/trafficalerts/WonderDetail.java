@@ -73,11 +73,11 @@ public class WonderDetail extends AppCompatActivity {
         // parseColor takes a "#RRGGBB" string. Here red is 0x3B, green is 0x81 and blue is 0xCC.
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#3B81CC")));
         // banner ad
-        AdView mAdview = findViewById(R.id.adView3);
+        AdView adView = findViewById(R.id.adView3);
         // The banner uses a plain request with no test device, unlike the interstitial requests
         // built in requestNewInterstitial.
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdview.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         // This is a LinearLayout, not an ImageView, so the place picture is set as the layout's
         // background rather than as image content.

@@ -778,7 +778,7 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
      * Looks up photo metadata for a place and passes the first photo on to displayPhoto. The
      * title, coordinates and category are carried along to build the list item.
      */
-    private void getPhotoMetadata(final String placeId, final int decriptionFlag, final String title, final double place_lat, final double place_long, final String cat) {
+    private void getPhotoMetadata(final String placeId, final int descriptionFlag, final String title, final double place_lat, final double place_long, final String cat) {
         // Get the photo metadata for the place. When the task completes, the onComplete()
         // method on OnCompleteListener is called.
         final Task<PlacePhotoMetadataResponse> photoMetadataResponse
@@ -808,7 +808,7 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
                             // The buffer is released after each entry has been frozen. The frozen
                             // copies stay valid after release, but the buffer entries do not.
                             photoMetadataBuffer.release();
-                            displayPhoto(decriptionFlag, title, placeId, place_lat, place_long, cat);
+                            displayPhoto(descriptionFlag, title, placeId, place_lat, place_long, cat);
                         }
                         catch (Exception e)
                         {
@@ -828,7 +828,7 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
     /**
      * Uses only the first entry of the shared photo list for this place.
      */
-    public void displayPhoto(int decriptionFlag, String title, String placeId, double place_lat, double place_long, String cat) {
+    public void displayPhoto(int descriptionFlag, String title, String placeId, double place_lat, double place_long, String cat) {
 
 
         // A place with no photos ends here. It gets no tile, no carItemList item and no counter
@@ -837,7 +837,7 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
             progressbar.setVisibility(View.GONE);
         } else {
             PlacePhotoMetadata photo = photosDataList.get(0);
-            getPhoto(photo, decriptionFlag, title ,placeId, place_lat, place_long, cat);
+            getPhoto(photo, descriptionFlag, title ,placeId, place_lat, place_long, cat);
         }
     }
 
@@ -857,7 +857,7 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
                     // Only the first place in the buffer is read. The buffer is released after the
                     // shared fields are set.
                     com.google.android.gms.location.places.Place myPlace = places.get(0);
-                    Log.i("PlacePhotosActivity", "found: " + myPlace.getPhoneNumber());
+                    Log.i(TAG, "found: " + myPlace.getPhoneNumber());
                     // rating, website, address and number are shared fields, so the photo is
                     // looked up only now, and its item keeps this place's values whatever
                     // other lookups finish in between.
@@ -880,7 +880,7 @@ public class CityAttractionsFragment extends Fragment implements PlacesListener,
 
                     places.release();
                 } else {
-                    Log.e("PlacePhotosActivity", "Place not found.");
+                    Log.e(TAG, "Place not found.");
                     // Without details the place gets none, rather than another place's.
                     rating = -1;
                     website = address = number = "NA";
